@@ -1,0 +1,65 @@
+package androidx.camera.core.processing;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.DynamicRange;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
+
+import com.garneto.core.vision.LocalFaceDetector;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Constructor arguments fill second, third, fourth and fifth in that order, and kind comes last.
+ * Each case casts those fields differently.
+ */
+public final class MultiStepRunnable implements Runnable {
+    public final Object fourth;
+    public final Object fifth;
+    public final int kind;
+    public final Object second;
+    public final Object third;
+
+    public MultiStepRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.second = obj;
+        this.third = obj2;
+        this.fourth = obj3;
+        this.fifth = obj4;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.third;
+        Object obj2 = this.fourth;
+        Object obj3 = this.second;
+        switch (i) {
+            case 0:
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) obj3, (DynamicRange) obj, (ShaderProvider) obj2, (CallbackToFutureAdapter.Completer) this.fifth);
+                return;
+            case 1:
+                int i2 = Schedulers.a;
+                List list = (List) obj3;
+                // Every scheduler receives the generational id's value before Schedulers.b runs on
+                // the same list. With an empty list, Schedulers.b still runs.
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    ((Scheduler) it.next()).e(((WorkGenerationalId) obj).a);
+                }
+                Schedulers.b((Configuration) obj2, (WorkDatabase) this.fifth, list);
+                return;
+            // Any kind other than 0 or 1 takes this branch.
+            default:
+                LocalFaceDetector.onCameraProviderReady((LocalFaceDetector) obj3, (ListenableFuture) obj, (LifecycleOwner) obj2, (CameraSelector) this.fifth);
+                return;
+        }
+    }
+}

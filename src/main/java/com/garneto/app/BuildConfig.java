@@ -1,0 +1,13 @@
+package com.garneto.app;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.garneto.app";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 41;
+
+  public static final String VERSION_NAME = "0.7.0";
+}

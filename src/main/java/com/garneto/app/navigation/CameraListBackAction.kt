@@ -1,0 +1,15 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Back callback for the camera list; it only calls n().
+ */
+internal class CameraListBackAction(
+    private val navController: NavHostController
+) : () -> Unit {
+
+    override fun invoke() {
+        navController.n()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garneto.app.navigation
+
+private class CheckoutPreferenceLoader(
+    private val viewModel: CheckoutViewModel,
+    private val tier: String,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.loadPreference(tier)
+    }
+}

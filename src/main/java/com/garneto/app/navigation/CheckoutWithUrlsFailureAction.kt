@@ -1,0 +1,9 @@
+package com.garneto.app.navigation
+
+private class CheckoutWithUrlsFailureAction(
+    private val onFailure: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onFailure()
+    }
+}

@@ -1,0 +1,9 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+internal object DeepLinkCustomScheme : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(deepLink: NavDeepLinkDslBuilder) {
+        deepLink.b = "exampleapp://payment/{tier}"
+    }
+}

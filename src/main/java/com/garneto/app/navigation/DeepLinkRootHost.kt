@@ -1,0 +1,9 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+internal object DeepLinkRootHost : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(deepLink: NavDeepLinkDslBuilder) {
+        deepLink.b = "https://payments.example/payment/{tier}"
+    }
+}

@@ -1,0 +1,10 @@
+package com.garneto.app.navigation
+
+import com.garneto.app.feature.home.FamilyMemberUi
+
+/**
+ * Maps a member to its id, returned as Any for key use.
+ */
+internal object FamilyMemberIdSelector : (FamilyMemberUi) -> Any {
+    override fun invoke(it: FamilyMemberUi): Any = it.id
+}

@@ -1,0 +1,43 @@
+package com.garneto.app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.garneto.core.common.AlefLogger
+import com.garneto.feature.itinerary.impl.ItineraryScreen
+import com.garneto.feature.itinerary.impl.ItineraryViewModel
+
+internal class ItineraryScreenContent(
+    private val navController: NavHostController,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        AlefLogger.d("Nav", "itinerary")
+        // Fails fast when composed without a ViewModelStoreOwner, because hiltViewModel needs one
+        // to scope the view model.
+        val backStackEntry = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        val parentEntry = backStackEntry
+        // Scoped to the current store owner, so recomposition reuses the same view model for as
+        // long as that owner lives.
+        val view: ItineraryViewModel = hiltViewModel(parentEntry)
+        ItineraryScreen(
+            ItineraryBackLambda(navController),
+            ItinerarySlotSelectedLambda(navController),
+            ItineraryGlobalRuleEditorLambda(navController),
+            ItineraryRuleSelectedLambda(navController),
+            view,
+        )
+    }
+}

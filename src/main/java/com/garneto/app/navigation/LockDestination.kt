@@ -1,0 +1,29 @@
+package com.garneto.app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.garneto.app.core.auth.NavHostViewModel
+import com.garneto.core.designsystem.LockScreen
+
+class LockDestination(
+    private val viewModel: NavHostViewModel,
+    private val onSessionUnlocked: () -> Unit,
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // onSessionUnlocked runs before navigating home. isBiometricEnabled is a lambda, so the
+        // flag is read when the screen asks, not once at composition.
+        LockScreen(
+            onUnlockAction = {
+                onSessionUnlocked()
+                navController.navigate(Screen.Home.route) { popUpTo(Screen.Lock.route) { a = true } }
+            },
+            isBiometricEnabled = { viewModel.isBiometricEnabled },
+            tenantPinHash = viewModel.pinHash,
+            onVerifyPin = { pin -> viewModel.verifyPin(pin) }
+        )
+    }
+}

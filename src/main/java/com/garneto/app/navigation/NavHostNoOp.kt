@@ -1,0 +1,5 @@
+package com.garneto.app.navigation
+
+internal object NavHostNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

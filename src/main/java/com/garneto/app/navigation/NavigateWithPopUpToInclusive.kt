@@ -1,0 +1,17 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+
+/** Equivale a `popUpTo(0) { inclusive = true }`. */
+internal object NavigateWithPopUpToInclusive : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        val popUpToAction: (PopUpToBuilder) -> Unit = PopUpToInclusive
+        builder.d = 0
+        builder.f = false
+        val popUpTo = PopUpToBuilder()
+        popUpToAction(popUpTo)
+        builder.f = popUpTo.inclusive
+        builder.g = popUpTo.saveState
+    }
+}

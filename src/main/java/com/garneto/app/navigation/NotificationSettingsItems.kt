@@ -1,0 +1,71 @@
+package com.garneto.app.navigation
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import com.garneto.app.navigation.settings.SettingsViewModel
+import com.garneto.core.designsystem.AlefCard
+import com.garneto.core.designsystem.Haptics
+import com.garneto.core.designsystem.NavItemSpec
+import com.garneto.core.designsystem.R
+import com.garneto.core.designsystem.SettingsItem
+import com.garneto.core.designsystem.ToggleItemSpec
+
+/**
+ * Builds the notification card: push and WebSocket toggles plus a link to quiet hours. Both
+ * switches show view-model state passed in as State.
+ */
+internal class NotificationSettingsItems(
+    private val notificationsEnabled: State<Boolean>,
+    private val haptics: Haptics,
+    private val viewModel: SettingsViewModel,
+    private val navController: NavHostController,
+    private val webSocketEnabled: State<Boolean>,
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        AlefCard {
+            SettingsItem(
+                item = ToggleItemSpec(
+                    icon = Icons.Default.Notifications,
+                    label = stringResource(R.string.settings_push_notifications),
+                    subtitle = stringResource(R.string.settings_push_notifications_subtitle),
+                    checked = notificationsEnabled.value,
+                    onCheckedChange = { enabled ->
+                        haptics.medium()
+                        viewModel.setNotificationsEnabled(enabled)
+                    },
+                ),
+            )
+            SettingsItem(
+                item = NavItemSpec(
+                    icon = Icons.Default.Notifications,
+                    label = stringResource(R.string.settings_quiet_hours),
+                    subtitle = stringResource(
+                        R.string.settings_quiet_hours_subtitle,
+                        "22:00",
+                        "07:00",
+                    ),
+                    onClick = { navController.navigate(Screen.QuietHours.route) },
+                ),
+            )
+            SettingsItem(
+                item = ToggleItemSpec(
+                    icon = Icons.Default.Notifications,
+                    label = "Alertas en tiempo real (WebSocket)",
+                    subtitle = "Recibe alertas push al instante",
+                    checked = webSocketEnabled.value,
+                    onCheckedChange = { enabled ->
+                        haptics.medium()
+                        viewModel.setWebSocketEnabled(enabled)
+                    },
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.PopUpToBuilder
+
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+
+    /**
+     * A stateless singleton, so HomeNavOptions reuses the same instance on every call.
+     */
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.a = true
+    }
+}

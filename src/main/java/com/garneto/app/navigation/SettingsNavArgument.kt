@@ -1,0 +1,13 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+object SettingsNavArgument : (NavArgumentBuilder) -> Unit {
+
+    /**
+     * Same body as ReportNavArgument, but the two stay separate objects.
+     */
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

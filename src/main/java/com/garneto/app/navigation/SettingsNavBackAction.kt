@@ -1,0 +1,14 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Shared settings back callback; it calls only n().
+ */
+internal class SettingsNavBackAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        navController.n()
+    }
+}

@@ -1,0 +1,8 @@
+package com.garneto.app.navigation
+
+/**
+ * A no-op callback. One shared object instance serves every place it is passed.
+ */
+private object SettingsScreenAction2 : () -> Unit {
+    override fun invoke() { /* empty callback */ }
+}

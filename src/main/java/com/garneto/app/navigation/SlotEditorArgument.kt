@@ -1,0 +1,12 @@
+package com.garneto.app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Builder block for the slot editor argument.
+ */
+internal class SlotEditorArgument : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

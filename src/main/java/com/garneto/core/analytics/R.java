@@ -1,0 +1,6 @@
+package com.garneto.core.analytics;
+
+public final class R {
+  private R() {
+  }
+}

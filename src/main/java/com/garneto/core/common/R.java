@@ -1,0 +1,6 @@
+package com.garneto.core.common;
+
+public final class R {
+  private R() {
+  }
+}

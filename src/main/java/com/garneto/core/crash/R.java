@@ -1,0 +1,6 @@
+package com.garneto.core.crash;
+
+public final class R {
+  private R() {
+  }
+}

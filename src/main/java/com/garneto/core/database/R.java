@@ -1,0 +1,6 @@
+package com.garneto.core.database;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,10 @@
+package com.garneto.core.designsystem
+
+/**
+ * Private, so these steps are visible only inside this file.
+ */
+private enum class CameraStep {
+    Explanation,
+    Granted,
+    PermanentlyDenied,
+}

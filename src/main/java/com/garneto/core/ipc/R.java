@@ -1,0 +1,5 @@
+package com.garneto.core.ipc;
+
+public final class R {
+    private R() {}
+}

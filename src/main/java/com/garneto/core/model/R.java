@@ -1,0 +1,5 @@
+package com.garneto.core.model;
+
+public final class R {
+    private R() {}
+}

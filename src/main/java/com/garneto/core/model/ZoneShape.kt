@@ -1,0 +1,10 @@
+package com.garneto.core.model
+
+/**
+ * Reordering these entries changes each constant's ordinal.
+ */
+enum class ZoneShape {
+    CIRCLE,
+    POLYGON,
+    POINT
+}

@@ -1,0 +1,5 @@
+package com.garneto.core.network;
+
+public final class R {
+    private R() {}
+}

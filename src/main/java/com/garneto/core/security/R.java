@@ -1,0 +1,5 @@
+package com.garneto.core.security;
+
+public final class R {
+    private R() {}
+}

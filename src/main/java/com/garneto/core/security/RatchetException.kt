@@ -1,0 +1,6 @@
+package com.garneto.core.security
+
+/**
+ * Carries only a message; no underlying cause is attached.
+ */
+class RatchetException(message: String) : Exception(message)

@@ -1,0 +1,5 @@
+package com.garneto.core.vision;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.garneto.feature.analytics.impl;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.garneto.feature.auth.api;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.garneto.feature.camera.impl;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.garneto.feature.community.api;
+
+public final class R {
+  private R() {
+  }
+}

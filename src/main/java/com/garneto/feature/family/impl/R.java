@@ -1,0 +1,6 @@
+package com.garneto.feature.family.impl;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.garneto.feature.messaging.impl
+
+/**
+ * Shared do-nothing callback taking no arguments.
+ */
+internal object MessagingScreenNoOp : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,62 @@
+package com.garneto.feature.reports.impl;
+
+import com.garneto.core.database.dao.ProfileDao;
+import com.garneto.core.database.dao.ReporteDao;
+import com.garneto.core.network.repository.RelayRepository;
+import com.garneto.core.security.DeviceIdProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped. Every get() builds a new ReporteViewModel and fetches all four dependencies from their
+ * providers again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ReporteViewModel_Factory implements Factory<ReporteViewModel> {
+  private final Provider<ReporteDao> reporteDaoProvider;
+
+  private final Provider<ProfileDao> profileDaoProvider;
+
+  private final Provider<RelayRepository> relayRepositoryProvider;
+
+  /**
+   * The field is a Provider of DeviceIdProvider. Calling get() on it yields the DeviceIdProvider
+   * object, not a device id.
+   */
+  private final Provider<DeviceIdProvider> deviceIdProvider;
+
+  public ReporteViewModel_Factory(Provider<ReporteDao> reporteDaoProvider,
+      Provider<ProfileDao> profileDaoProvider, Provider<RelayRepository> relayRepositoryProvider,
+      Provider<DeviceIdProvider> deviceIdProvider) {
+    this.reporteDaoProvider = reporteDaoProvider;
+    this.profileDaoProvider = profileDaoProvider;
+    this.relayRepositoryProvider = relayRepositoryProvider;
+    this.deviceIdProvider = deviceIdProvider;
+  }
+
+  @Override
+  public ReporteViewModel get() {
+    // Argument order must match the ReporteViewModel constructor: reporte dao, profile dao, relay
+    // repository, device id provider.
+    return newInstance(reporteDaoProvider.get(), profileDaoProvider.get(),
+        relayRepositoryProvider.get(), deviceIdProvider.get());
+  }
+
+  public static ReporteViewModel_Factory create(Provider<ReporteDao> reporteDaoProvider,
+      Provider<ProfileDao> profileDaoProvider, Provider<RelayRepository> relayRepositoryProvider,
+      Provider<DeviceIdProvider> deviceIdProvider) {
+    return new ReporteViewModel_Factory(reporteDaoProvider, profileDaoProvider, relayRepositoryProvider, deviceIdProvider);
+  }
+
+  public static ReporteViewModel newInstance(ReporteDao reporteDao, ProfileDao profileDao,
+      RelayRepository relayRepository, DeviceIdProvider deviceIdProvider) {
+    return new ReporteViewModel(reporteDao, profileDao, relayRepository, deviceIdProvider);
+  }
+}

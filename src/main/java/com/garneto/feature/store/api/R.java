@@ -1,0 +1,6 @@
+package com.garneto.feature.store.api;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,28 @@
+package com.google.common.io;
+
+import java.io.IOException;
+import java.nio.file.FileSystems;
+import java.nio.file.attribute.FileAttribute;
+import java.nio.file.attribute.PosixFilePermissions;
+
+public final class b_2 implements TempFileCreator.JavaNioCreator.PermissionSupplier {
+    public final int a;
+
+    public b_2(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final FileAttribute get() throws IOException {
+        // Case 0 gives owner-only permissions for a new temp file. Any other value names the
+        // default file system in the message and always throws.
+        switch (this.a) {
+            case 0:
+                TempFileCreator.JavaNioCreator.PermissionSupplier permissionSupplier = TempFileCreator.JavaNioCreator.b;
+                return PosixFilePermissions.asFileAttribute(a_2.o());
+            default:
+                TempFileCreator.JavaNioCreator.PermissionSupplier permissionSupplier2 = TempFileCreator.JavaNioCreator.b;
+                throw new IOException("unrecognized FileSystem type ".concat(String.valueOf(FileSystems.getDefault())));
+        }
+    }
+}
