@@ -17,6 +17,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
 /**
+ * File-private, so other files in this package cannot share this tag.
+ */
+private const val TAG = "IpcClient"
+
+/**
  * Abstract-namespace socket name; connectSocket binds it to LocalSocketAddress.Namespace.ABSTRACT,
  * so no filesystem path is involved.
  */
@@ -163,20 +168,17 @@ class IpcClient(
     private fun readMessage(): IpcMessage? {
         val header = ByteArray(9)
         val input = inputStream ?: return null
-        try {
-            input.readFully(header, 0, 9)
-        } catch (e: Exception) {
-            return null
-        }
+        input.readFully(header, 0, 9)
 
         val type = CommandType.fromByte(header[0])
         val seqLE = ByteBuffer.wrap(header, 1, 8).order(ByteOrder.LITTLE_ENDIAN).long
+        val payload = readPayload()
 
         return when (type) {
-            CommandType.DETECTION_BATCH -> parseDetectionBatch(readPayload() ?: return null)
-            CommandType.CAMERA_STATUS -> parseCameraStatus(readPayload() ?: return null)
-            CommandType.SYSTEM_STATS -> parseSystemStats(readPayload() ?: return null)
-            CommandType.UI_CMD -> parseUiCmd(readPayload() ?: return null)
+            CommandType.DETECTION_BATCH -> parseDetectionBatch(payload ?: return null)
+            CommandType.CAMERA_STATUS -> parseCameraStatus(payload ?: return null)
+            CommandType.SYSTEM_STATS -> parseSystemStats(payload ?: return null)
+            CommandType.UI_CMD -> parseUiCmd(payload ?: return null)
             CommandType.HELLO -> IpcMessage.Hello
             CommandType.WELCOME -> IpcMessage.Welcome
             CommandType.ACK -> IpcMessage.Ack
