@@ -32,8 +32,8 @@ class JwtDecoder @Inject constructor() {
                 iat = map["iat"]?.toLongOrNull() ?: 0L,
                 jti = map["jti"] ?: "",
                 tier = map["tier"] ?: "free",
-                deviceId = map["device_id"] ?: "",
-                profileId = map["profile_id"]
+                device_id = map["device_id"] ?: "",
+                profile_id = map["profile_id"]
             )
         } catch (e: Exception) {
             return null

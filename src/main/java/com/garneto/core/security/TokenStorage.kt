@@ -19,12 +19,14 @@ import kotlinx.coroutines.flow.asStateFlow
 class TokenStorage @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
-    private val masterKey = MasterKey.Builder(context).b().a()
+    private val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
-    private val encryptedPrefs: SharedPreferences = EncryptedSharedPreferences.a(
+    private val encryptedPrefs: SharedPreferences = EncryptedSharedPreferences.create(
         context,
         PREFS_NAME,
-        masterKey
+        masterKey,
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
 
     /**
