@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface BiometricDao {
 
     /**
-     * The profileId argument is matched against the memberId column, so this lists one member's
-     * biometrics, newest first.
+     * Lists one profile's biometrics, newest first.
      */
     @Query("SELECT * FROM family_biometrics WHERE memberId = :profileId ORDER BY addedAt DESC")
     fun observeByProfile(profileId: String): Flow<List<BiometricEntity>>

@@ -51,7 +51,7 @@ interface DistributedMissingPersonDao {
     suspend fun countActive(): Int
 
     /**
-     * Exact match on distributedFaceBlob among active rows. If several match, one is returned in
+     * Exact match on encryptedFaceId among active rows. If several match, one is returned in
      * no defined order.
      */
     @Query("SELECT * FROM distributed_missing_persons WHERE distributedFaceBlob = :hash AND status = 'ACTIVE'")

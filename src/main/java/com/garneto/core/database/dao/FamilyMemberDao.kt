@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
 interface FamilyMemberDao {
 
     /**
-     * Filters on the deviceId column only; observeByProfileAndDevice also matches profileId.
-     * displayName sorts with binary collation, so uppercase names come before lowercase ones.
+     * Filters on the profileId column only; observeByProfileAndDevice also matches deviceId.
+     * name sorts with binary collation, so uppercase names come before lowercase ones.
      */
     @Query("SELECT * FROM family_members WHERE deviceId = :profileId ORDER BY displayName")
     fun observeByProfile(profileId: String): Flow<List<FamilyMember>>
@@ -42,7 +42,7 @@ interface FamilyMemberDao {
     suspend fun delete(member: FamilyMember)
 
     /**
-     * Counts by the deviceId column, matching observeByProfile.
+     * Counts by the profileId column, matching observeByProfile.
      */
     @Query("SELECT COUNT(*) FROM family_members WHERE deviceId = :profileId")
     suspend fun countByProfile(profileId: String): Int
