@@ -42,7 +42,6 @@ class DatabaseModuleTest {
 
     // The database singletons outlive a test in Robolectric's sandbox; each test starts without one.
     @Before fun dropSingletons() {
-        TestAndroidKeyStore.install()
         for (c in listOf(AlefDatabase::class.java, CameraDatabase::class.java, ProfileDatabase::class.java)) {
             val f = c.getDeclaredField("INSTANCE").apply { isAccessible = true }
             (f.get(null) as RoomDatabase?)?.close()
