@@ -21,15 +21,15 @@ object ProfileTierRules {
     fun camerasIncluded(tier: ProfileTier): CameraLimit = when (tier) {
         ProfileTier.FREE -> CameraLimit(FREE_CAMERAS_INCLUDED)
         ProfileTier.HOGAR -> CameraLimit(1)
-        ProfileTier.NEGOCIO -> CameraLimit.unlimited
-        ProfileTier.ENTERPRISE -> CameraLimit.unlimited
+        ProfileTier.NEGOCIO -> CameraLimit.Unlimited
+        ProfileTier.ENTERPRISE -> CameraLimit.Unlimited
     }
 
     fun maxCameras(tier: ProfileTier): CameraLimit = when (tier) {
         ProfileTier.FREE -> CameraLimit(FREE_MAX_CAMERAS)
-        ProfileTier.HOGAR -> CameraLimit.unlimited
-        ProfileTier.NEGOCIO -> CameraLimit.unlimited
-        ProfileTier.ENTERPRISE -> CameraLimit.unlimited
+        ProfileTier.HOGAR -> CameraLimit.Unlimited
+        ProfileTier.NEGOCIO -> CameraLimit.Unlimited
+        ProfileTier.ENTERPRISE -> CameraLimit.Unlimited
     }
 
     /**
@@ -74,7 +74,7 @@ object ProfileTierRules {
     }
 
     fun canAddCamera(tier: ProfileTier, currentCameras: Int): Boolean =
-        maxCameras(tier) > currentCameras
+        maxCameras(tier).value > currentCameras
 
     /**
      * With FREE's limit of 1, a count of 0 returns true and 1 returns false.

@@ -23,16 +23,6 @@ import androidx.compose.ui.unit.dp
 import com.garneto.core.designsystem.theme.AlefColors
 
 /**
- * Data model для чипа фільтра.
- */
-data class FilterChipData(
-    val label: String,
-    val isSelected: Boolean,
-    val count: Int? = null,
-    val onClick: () -> Unit
-)
-
-/**
  * Горизонтальний скрол рядок фільтр-чипів.
  */
 @Composable

@@ -85,36 +85,36 @@ private val LightColorScheme = lightColorScheme(
 )
 
 private val DarkAlertTierColors = AlertTierColors(
-    successColor = AlefColors.success,
-    infoColor = AlefColors.info,
-    warningColor = AlefColors.caution,
-    errorColor = AlefColors.error,
-    successContainer = AlefColors.successSubtle,
-    infoContainer = AlefColors.infoSubtle,
-    warningContainer = AlefColors.cautionSubtle,
-    errorContainer = AlefColors.errorSubtle,
-    glowSuccess = AlefColors.glowSuccess,
-    glowInfo = AlefColors.glowInfo,
-    glowWarning = AlefColors.glowCaution,
-    glowError = AlefColors.glowError,
+    safe = AlefColors.success,
+    info = AlefColors.info,
+    caution = AlefColors.caution,
+    emergency = AlefColors.error,
+    safeSubtle = AlefColors.successSubtle,
+    infoSubtle = AlefColors.infoSubtle,
+    cautionSubtle = AlefColors.cautionSubtle,
+    emergencySubtle = AlefColors.errorSubtle,
+    safeGlow = AlefColors.glowSuccess,
+    infoGlow = AlefColors.glowInfo,
+    cautionGlow = AlefColors.glowCaution,
+    emergencyGlow = AlefColors.glowError,
 )
 
 /**
  * Each glow keeps the RGB of its tier colour, with alpha byte 0x30 instead of 0xFF.
  */
 private val LightAlertTierColors = AlertTierColors(
-    successColor = Color(0xFF15803D),
-    infoColor = Color(0xFF0E7490),
-    warningColor = Color(0xFFA16207),
-    errorColor = Color(0xFFB91C1C),
-    successContainer = Color(0xFFDCFCE7),
-    infoContainer = Color(0xFFCFFAFE),
-    warningContainer = Color(0xFFFEF3C7),
-    errorContainer = Color(0xFFFEE2E2),
-    glowSuccess = Color(0x3015803D),
-    glowInfo = Color(0x300E7490),
-    glowWarning = Color(0x30A16207),
-    glowError = Color(0x30B91C1C),
+    safe = Color(0xFF15803D),
+    info = Color(0xFF0E7490),
+    caution = Color(0xFFA16207),
+    emergency = Color(0xFFB91C1C),
+    safeSubtle = Color(0xFFDCFCE7),
+    infoSubtle = Color(0xFFCFFAFE),
+    cautionSubtle = Color(0xFFFEF3C7),
+    emergencySubtle = Color(0xFFFEE2E2),
+    safeGlow = Color(0x3015803D),
+    infoGlow = Color(0x300E7490),
+    cautionGlow = Color(0x30A16207),
+    emergencyGlow = Color(0x30B91C1C),
 )
 
 /**

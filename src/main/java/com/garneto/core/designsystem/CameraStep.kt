@@ -1,9 +1,9 @@
 package com.garneto.core.designsystem
 
 /**
- * Private, so these steps are visible only inside this file.
+ * Internal, so these steps stay inside the design system module.
  */
-private enum class CameraStep {
+internal enum class CameraStep {
     Explanation,
     Granted,
     PermanentlyDenied,

@@ -74,7 +74,7 @@ private fun ToggleItemRow(item: ToggleItemSpec, modifier: Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .height(AlefSpacing.xs + AlefSpacing.xxl)
-            .clickable { item.onToggle(!item.isToggled) }
+            .clickable { item.onCheckedChange(!item.isChecked) }
             .padding(horizontal = AlefSpacing.md),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(AlefSpacing.md)
@@ -104,8 +104,8 @@ private fun ToggleItemRow(item: ToggleItemSpec, modifier: Modifier) {
             }
         }
         Switch(
-            checked = item.isToggled,
-            onCheckedChange = item.onToggle,
+            checked = item.isChecked,
+            onCheckedChange = item.onCheckedChange,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = AlefColors.brandPrimary,
                 checkedTrackColor = AlefColors.brandPrimary.copy(alpha = 0.5f),
