@@ -516,6 +516,29 @@ public final class R {
         public static int upgrade_blocked_report_vetado = 0x7f1102fc;
         public static int upgrade_blocked_view_analytics = 0x7f1102fd;
         public static int upgrade_blocked_webhook = 0x7f1102fe;
+        public static int analytics_title = 0x7f1102ff;
+        public static int btn_cancel = 0x7f110300;
+        public static int cancel = 0x7f110301;
+        public static int common_back = 0x7f110302;
+        public static int edit_back = 0x7f110303;
+        public static int family_add_fab = 0x7f110304;
+        public static int family_add_member_dialog_title = 0x7f110305;
+        public static int family_add_member_name_label = 0x7f110306;
+        public static int family_add_member_name_placeholder = 0x7f110307;
+        public static int family_avatar_camera = 0x7f110308;
+        public static int family_avatar_clear = 0x7f110309;
+        public static int family_avatar_gallery = 0x7f11030a;
+        public static int family_edit_capture_assign_existing = 0x7f11030b;
+        public static int family_edit_member_dialog_title = 0x7f11030c;
+        public static int family_free_plan_approval = 0x7f11030d;
+        public static int family_manager_title = 0x7f11030e;
+        public static int screen_settings_pricing_title = 0x7f11030f;
+        public static int settings_payment_method_mercadopago = 0x7f110310;
+        public static int settings_payment_no_providers = 0x7f110311;
+        public static int settings_pricing_compare_subtitle = 0x7f110312;
+        public static int settings_pricing_security_note = 0x7f110313;
+        public static int settings_pricing_social_impact_badge = 0x7f110314;
+        public static int settings_pricing_social_impact_desc = 0x7f110315;
         private string() {}
     }
 
