@@ -37,13 +37,13 @@ private class AboutCardItem(
             }
             SettingsItem(spec = ValueItemSpec(
                 icon = Icons.Default.Settings,
-                label = stringResource(R.string.settings_version),
+                title = stringResource(R.string.settings_version),
                 value = versionName,
                 onClick = remember { { showAboutSheet.value = true } }
             ))
             SettingsItem(spec = NavItemSpec(
                 icon = Icons.Default.Settings,
-                label = stringResource(R.string.settings_open_source_licenses),
+                title = stringResource(R.string.settings_open_source_licenses),
                 onClick = { navController.navigate(Screen.Licenses.route) }
             ))
         })

@@ -191,7 +191,7 @@ fun AlefNavHost(
                                 restoreState = true
                             }
                         },
-                        badge = when (tab.route) {
+                        unreadCount = when (tab.route) {
                             // Tabs not listed here get badge 0.
                             Screen.Alerts.route -> unreadAlertsCount
                             Screen.Community.route -> unreadCommunityCount

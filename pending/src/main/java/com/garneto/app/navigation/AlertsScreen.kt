@@ -103,7 +103,7 @@ fun AlertsScreenContent(
         horizontalAlignment = Alignment.Start,
     ) {
         ScreenHeader(
-            title = stringResource(R.string.nav_alerts),
+            greeting = stringResource(R.string.nav_alerts),
             connectionStatus = connectStatus,
             modifier = Modifier.padding(top = AlefSpacing.md),
         )
@@ -126,8 +126,8 @@ fun AlertsScreenContent(
                     icon = Icons.Default.Notifications,
                     title = stringResource(R.string.empty_alerts_title),
                     subtitle = stringResource(R.string.empty_alerts_subtitle),
-                    ctaLabel = stringResource(R.string.action_clear_filters),
-                    onCtaClick = { selectedFilter = AlertTypeFilter.ALL },
+                    actionLabel = stringResource(R.string.action_clear_filters),
+                    onAction = { selectedFilter = AlertTypeFilter.ALL },
                     modifier = Modifier.fillMaxSize(),
                 )
             }

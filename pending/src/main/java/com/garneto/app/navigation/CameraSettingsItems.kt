@@ -39,30 +39,30 @@ internal class CameraSettingsItems(
     operator fun invoke(scope: LazyItemScope) {
         AlefCard {
             SettingsItem(
-                item = NavItemSpec(
+                spec = NavItemSpec(
                     icon = Icons.Default.CameraAlt,
-                    label = stringResource(R.string.settings_cameras_connected, cameraCount.value),
+                    title = stringResource(R.string.settings_cameras_connected, cameraCount.value),
                     onClick = OpenConnectedCameras(navController),
                 ),
             )
             SettingsItem(
-                item = NavItemSpec(
+                spec = NavItemSpec(
                     icon = Icons.Default.CameraAlt,
-                    label = stringResource(R.string.settings_add_camera),
+                    title = stringResource(R.string.settings_add_camera),
                     onClick = AddCameraAction(tier, context, navController, cameraCount),
                 ),
             )
             SettingsItem(
-                item = NavItemSpec(
+                spec = NavItemSpec(
                     icon = Icons.Default.Settings,
-                    label = stringResource(R.string.settings_view_cameras),
+                    title = stringResource(R.string.settings_view_cameras),
                     onClick = ViewCamerasAction(navController),
                 ),
             )
             SettingsItem(
-                item = ValueItemSpec(
+                spec = ValueItemSpec(
                     icon = Icons.Default.Settings,
-                    label = stringResource(R.string.settings_recording_quality),
+                    title = stringResource(R.string.settings_recording_quality),
                     value = currentQuality.value.label(),
                     onClick = remember { ShowQualitySheet(showQualitySheet) },
                 ),
@@ -70,9 +70,9 @@ internal class CameraSettingsItems(
             // The label switches between stop and start on recordingActive. The toggle action is
             // handed that same state holder.
             SettingsItem(
-                item = NavItemSpec(
+                spec = NavItemSpec(
                     icon = Icons.Default.CameraAlt,
-                    label = stringResource(
+                    title = stringResource(
                         if (recordingActive.value) R.string.settings_stop_recording
                         else R.string.settings_start_recording,
                     ),

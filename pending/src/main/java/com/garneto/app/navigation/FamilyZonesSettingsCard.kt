@@ -30,20 +30,20 @@ private fun ColumnScope.FamilyZonesSettingsCard(
     // memberCount is a format argument to settings_manage_family, so the label is rebuilt whenever
     // the count emits.
     SettingsItem(
-        item =
+        spec =
             NavItemSpec(
                 icon = Icons.Default.Person,
-                text = stringResource(R.string.settings_manage_family, memberCount.value),
+                title = stringResource(R.string.settings_manage_family, memberCount.value),
                 onClick = { navController.navigate(Screen.Family.route) },
             ),
     )
     // Both numbers are format arguments to settings_detection_zones_count. This item navigates on
     // click and passes no checked state or change handler.
     SettingsItem(
-        item =
-            ToggleItemSpec(
+        spec =
+            NavItemSpec(
                 icon = Icons.Default.Security,
-                text = stringResource(R.string.settings_detection_zones_count, zoneCount.value, 10),
+                title = stringResource(R.string.settings_detection_zones_count, zoneCount.value, 10),
                 subtitle = stringResource(R.string.settings_detection_zones_premium),
                 onClick = { navController.navigate(Screen.DetectionZones.route) },
             ),
@@ -52,10 +52,10 @@ private fun ColumnScope.FamilyZonesSettingsCard(
     // The switch mirrors geofencing and moves only when the view model updates that State. The
     // haptic fires first, then setGeofencing is called.
     SettingsItem(
-        item =
+        spec =
             ToggleItemSpec(
                 icon = Icons.Default.Lock,
-                text = stringResource(R.string.settings_geofencing_toggle),
+                title = stringResource(R.string.settings_geofencing_toggle),
                 subtitle = stringResource(R.string.settings_geofencing_toggle_subtitle),
                 isChecked = geofencing.value,
                 onCheckedChange = { enabled ->

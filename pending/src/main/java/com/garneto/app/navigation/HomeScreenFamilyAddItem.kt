@@ -37,7 +37,7 @@ internal class HomeScreenFamilyAddItem(
             )
             // The button only calls the supplied callback; nothing is added here.
             TextButton(onClick = onAddFamilyMember) {
-                Text("+ Agregar", color = AlefColors.primary)
+                Text("+ Agregar", color = AlefColors.brandPrimary)
             }
         }
         // This extra-small gap is tighter than the banner's medium spacing.

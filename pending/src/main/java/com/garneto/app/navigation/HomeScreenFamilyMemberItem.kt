@@ -20,10 +20,10 @@ class HomeScreenFamilyMemberItem(
         // A member with null lastSeenMs shows "Nunca" instead of a relative time.
         val lastSeenText = member.lastSeenMs?.let { formatRelativeTime(it) } ?: "Nunca"
         FamilyCard(
-            name = member.name,
-            relationship = member.type,
-            avatarInitials = member.avatarInitials,
-            lastSeenText = lastSeenText,
+            memberName = member.name,
+            type = member.type,
+            initials = member.avatarInitials,
+            lastActivity = lastSeenText,
             modifier = Modifier.padding(horizontal = AlefSpacing.md, vertical = AlefSpacing.xxs),
         )
     }

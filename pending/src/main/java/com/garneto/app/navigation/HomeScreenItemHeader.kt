@@ -28,7 +28,7 @@ internal class HomeScreenItemHeader(
             ConnectionStatus.OFFLINE
         }
         // Only the top gets md spacing; start, end and bottom stay at zero.
-        ScreenHeader(greeting = greeting, status = homeMember, modifier = Modifier.padding(start = 0.dp, top = AlefSpacing.md, end = 0.dp, bottom = 0.dp), actions = {
+        ScreenHeader(greeting = greeting, connectionStatus = homeMember, modifier = Modifier.padding(start = 0.dp, top = AlefSpacing.md, end = 0.dp, bottom = 0.dp), actions = {
             HomeScreenHeaderActions(haptics, engineerMode).invoke(scope = this)
         })
     }

@@ -31,11 +31,11 @@ internal class NotificationSettingsItems(
     operator fun invoke(scope: LazyItemScope) {
         AlefCard {
             SettingsItem(
-                item = ToggleItemSpec(
+                spec = ToggleItemSpec(
                     icon = Icons.Default.Notifications,
-                    label = stringResource(R.string.settings_push_notifications),
+                    title = stringResource(R.string.settings_push_notifications),
                     subtitle = stringResource(R.string.settings_push_notifications_subtitle),
-                    checked = notificationsEnabled.value,
+                    isChecked = notificationsEnabled.value,
                     onCheckedChange = { enabled ->
                         haptics.medium()
                         viewModel.setNotificationsEnabled(enabled)
@@ -43,9 +43,9 @@ internal class NotificationSettingsItems(
                 ),
             )
             SettingsItem(
-                item = NavItemSpec(
+                spec = NavItemSpec(
                     icon = Icons.Default.Notifications,
-                    label = stringResource(R.string.settings_quiet_hours),
+                    title = stringResource(R.string.settings_quiet_hours),
                     subtitle = stringResource(
                         R.string.settings_quiet_hours_subtitle,
                         "22:00",
@@ -55,11 +55,11 @@ internal class NotificationSettingsItems(
                 ),
             )
             SettingsItem(
-                item = ToggleItemSpec(
+                spec = ToggleItemSpec(
                     icon = Icons.Default.Notifications,
-                    label = "Alertas en tiempo real (WebSocket)",
+                    title = "Alertas en tiempo real (WebSocket)",
                     subtitle = "Recibe alertas push al instante",
-                    checked = webSocketEnabled.value,
+                    isChecked = webSocketEnabled.value,
                     onCheckedChange = { enabled ->
                         haptics.medium()
                         viewModel.setWebSocketEnabled(enabled)

@@ -29,8 +29,8 @@ private class PlanCardContent(
             SettingsItem(
                 NavItemSpec(
                     icon = Icons.Default.Settings,
-                    label = stringResource(R.string.settings_current_plan),
-                    description = stringResource(
+                    title = stringResource(R.string.settings_current_plan),
+                    subtitle = stringResource(
                         R.string.settings_current_plan_subtitle,
                         tier.name,
                         ProfileTierRules.monthlyPrice(tier, 0).toString(),
@@ -44,7 +44,7 @@ private class PlanCardContent(
             SettingsItem(
                 NavItemSpec(
                     icon = Icons.Default.Receipt,
-                    label = stringResource(R.string.settings_payment_methods),
+                    title = stringResource(R.string.settings_payment_methods),
                     onClick = {
                         navController.navigate(Screen.PaymentMethods.route)
                     },
@@ -55,7 +55,7 @@ private class PlanCardContent(
             SettingsItem(
                 NavItemSpec(
                     icon = Icons.Default.Receipt,
-                    label = stringResource(R.string.settings_billing_history),
+                    title = stringResource(R.string.settings_billing_history),
                     onClick = {
                         navController.navigate(Screen.BillingHistory.route)
                     },

@@ -31,9 +31,9 @@ class SecurityCardItem(
                 icon = Icons.Default.Lock,
                 title = stringResource(R.string.settings_biometric_lock),
                 subtitle = stringResource(R.string.settings_biometric_lock_subtitle),
-                checked = biometricEnabled.value,
+                isChecked = biometricEnabled.value,
                 onCheckedChange = { enabled ->
-                    viewModel.setBiometricEnabled(enabled, haptics::toggleOn)
+                    viewModel.setBiometricEnabled(enabled, haptics::success)
                 },
             ),
         )

@@ -38,9 +38,9 @@ private fun SecuritySettingsCard(
     AlefCard {
         // Tapping only sets showPrivacyLevelSheet to true. This card draws no sheet of its own.
         SettingsItem(
-            item = NavItemSpec(
+            spec = NavItemSpec(
                 icon = Icons.Default.Security,
-                text = stringResource(R.string.settings_privacy_level),
+                title = stringResource(R.string.settings_privacy_level),
                 subtitle = stringResource(R.string.settings_privacy_community),
                 onClick = { showPrivacyLevelSheet.value = true },
             ),
@@ -56,10 +56,10 @@ private fun SecuritySettingsCard(
         // The switch position is hoisted. It shows faceRecognition, so it moves only once the view
         // model updates that State. The haptic fires before the call, on every change.
         SettingsItem(
-            item =
+            spec =
                 ToggleItemSpec(
                     icon = Icons.Default.Person,
-                    text = stringResource(R.string.settings_face_recognition),
+                    title = stringResource(R.string.settings_face_recognition),
                     subtitle = stringResource(R.string.settings_face_recognition_subtitle),
                     isChecked = faceRecognition.value,
                     onCheckedChange = { enabled ->
@@ -70,10 +70,10 @@ private fun SecuritySettingsCard(
         )
 
         SettingsItem(
-            item =
+            spec =
                 ToggleItemSpec(
                     icon = Icons.Default.Settings,
-                    text = stringResource(R.string.settings_anonymous_reports),
+                    title = stringResource(R.string.settings_anonymous_reports),
                     subtitle = stringResource(R.string.settings_anonymous_reports_subtitle),
                     isChecked = anonymousReports.value,
                     onCheckedChange = { enabled ->
@@ -86,10 +86,10 @@ private fun SecuritySettingsCard(
         // Nothing is deleted from here. The tap only raises showDeleteBiometricsDialog, and
         // whatever observes that flag decides what happens next.
         SettingsItem(
-            item =
+            spec =
                 NavItemSpec(
                     icon = Icons.Default.Delete,
-                    text = stringResource(R.string.settings_delete_biometrics),
+                    title = stringResource(R.string.settings_delete_biometrics),
                     subtitle = stringResource(R.string.settings_delete_biometrics_subtitle),
                     onClick = { showDeleteBiometricsDialog.value = true },
                 ),

@@ -16,8 +16,8 @@ fun LazyItemScope.SettingsScreenHeaderItem() {
     // Status is ONLINE only while IpcEventBus.connected.value is true, otherwise OFFLINE; the
     // value is read when this item composes.
     ScreenHeader(
-        title        = stringResource(R.string.settings_title),
-        status       = ConnectionStatus.ONLINE.takeIf { IpcEventBus.connected.value } ?: ConnectionStatus.OFFLINE,
+        greeting     = stringResource(R.string.settings_title),
+        connectionStatus = ConnectionStatus.ONLINE.takeIf { IpcEventBus.connected.value } ?: ConnectionStatus.OFFLINE,
         modifier     = Modifier.padding(top = AlefSpacing.md),
     )
 }

@@ -76,7 +76,7 @@ fun CameraListScreen(
                 EmptyState(
                     icon = Icons.Default.CameraAlt,
                     title = stringResource(R.string.settings_camera_list_empty),
-                    description = stringResource(R.string.settings_camera_list_empty_desc),
+                    subtitle = stringResource(R.string.settings_camera_list_empty_desc),
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -190,7 +190,7 @@ private fun CameraCard(
                 ),
             )
             IconButton(onClick = onDelete) {
-                Icon(Icons.Default.Delete, contentDescription = "Eliminar", tint = AlefColors.danger)
+                Icon(Icons.Default.Delete, contentDescription = "Eliminar", tint = AlefColors.error)
             }
         }
     }

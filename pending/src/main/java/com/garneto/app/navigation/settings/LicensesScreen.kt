@@ -146,11 +146,11 @@ fun LicensesScreen(onBack: () -> Unit) {
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = AlefColors.Surface
+                    containerColor = AlefColors.surface
                 )
             )
         },
-        containerColor = AlefColors.BgPrimary
+        containerColor = AlefColors.bgPrimary
     ) { padding ->
         LazyColumn(
             modifier = Modifier
@@ -180,7 +180,7 @@ private fun LibraryItem(lib: OpenSourceLibrary) {
         Text(
             text = lib.name,
             style = MaterialTheme.typography.bodyLarge,
-            color = AlefColors.TextPrimary,
+            color = AlefColors.textPrimary,
             fontWeight = FontWeight.Medium
         )
         Spacer(Modifier.height(AlefSpacing.xxs))
@@ -193,14 +193,14 @@ private fun LibraryItem(lib: OpenSourceLibrary) {
             Text(
                 text = stringResource(R.string.settings_licenses_license, lib.license),
                 style = MaterialTheme.typography.bodySmall,
-                color = AlefColors.TextMuted
+                color = AlefColors.textMuted
             )
         }
         Spacer(Modifier.height(AlefSpacing.xxs))
         Text(
             text = lib.copyright,
             style = MaterialTheme.typography.bodySmall,
-            color = AlefColors.TextMuted
+            color = AlefColors.textMuted
         )
     }
 }

@@ -699,7 +699,7 @@ private fun VetadosTab(
         state.error != null -> EmptyState(
             icon = Icons.Default.Warning,
             title = stringResource(R.string.admin_vetados_error_load),
-            description = state.error,
+            subtitle = state.error,
             actionLabel = stringResource(R.string.retry),
             onAction = onRefresh,
             modifier = Modifier.fillMaxSize()
@@ -709,7 +709,7 @@ private fun VetadosTab(
         state.vetados.isEmpty() -> EmptyState(
             icon = Icons.Default.PersonSearch,
             title = stringResource(R.string.admin_vetados_empty),
-            description = stringResource(R.string.admin_vetados_empty_desc),
+            subtitle = stringResource(R.string.admin_vetados_empty_desc),
             actionLabel = stringResource(R.string.admin_vetados_upload),
             onAction = onUpload,
             modifier = Modifier.fillMaxSize()

@@ -70,19 +70,19 @@ fun AnalyticsScreen(
         FilterChipData(
             "today",
             label = stringResource(R.string.analytics_period_today),
-            selected = period == "today",
+            isSelected = period == "today",
             onClick = { viewModel.setPeriod("today") },
         ),
         FilterChipData(
             "week",
             label = stringResource(R.string.analytics_period_week),
-            selected = period == "week",
+            isSelected = period == "week",
             onClick = { viewModel.setPeriod("week") },
         ),
         FilterChipData(
             "month",
             label = stringResource(R.string.analytics_period_month),
-            selected = period == "month",
+            isSelected = period == "month",
             onClick = { viewModel.setPeriod("month") },
         ),
     )

@@ -78,7 +78,7 @@ fun FamilySimilarityScreen(
             // the list nor the legend is drawn.
             if (!uiState.canCompare) {
                 EmptyState(
-                    imageVector = Icons.Default.CompareArrows,
+                    icon = Icons.Default.CompareArrows,
                     title = stringResource(R.string.family_similarity_title),
                     subtitle = stringResource(R.string.family_similarity_no_members),
                     modifier = Modifier.fillMaxSize()
