@@ -1,0 +1,55 @@
+package com.garneto.core.designsystem
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.core.designsystem.theme.AlefTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DesignSystemStringsTest {
+    // createComposeRule hosts content in a ComponentActivity, which the app manifest does not declare
+    @get:Rule(order = 0) val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    @Test fun checkedInRIdsPointAtTheirOwnResources() {
+        val res = ApplicationProvider.getApplicationContext<Context>().resources
+        val classes = listOf(R.string::class.java) + com.garneto.app.R::class.java.declaredClasses
+        for (c in classes) for (f in c.declaredFields.filter { it.type == Int::class.javaPrimitiveType }) {
+            val id = f.getInt(null)
+            assertEquals(f.name, res.getResourceEntryName(id).replace('.', '_'))
+            if (c == R.string::class.java) assertTrue(f.name, res.getString(id).isNotBlank())
+        }
+    }
+
+    @Test fun homeWidgetsShowResolvedSpanishTexts() {
+        compose.setContent {
+            AlefTheme {
+                Column {
+                    ScreenHeader(greeting = "Hola", connectionStatus = ConnectionStatus.CONNECTING)
+                    MiniCameraCard(MiniCameraData("c1", "Entrada", CameraStatus.OFFLINE, 3, onClick = {}))
+                    CameraPreviewCard(name = "Patio", status = Status.SECURE, detectionCount = 0, onClick = {})
+                }
+            }
+        }
+        listOf("Hola", "Conectando", "Sin conexión", "Cámara sin conexión", "3 detecciones", "Cámara")
+            .forEach { compose.onNodeWithText(it).assertExists() }
+    }
+}
