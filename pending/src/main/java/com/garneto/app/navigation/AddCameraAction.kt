@@ -18,7 +18,7 @@ internal class AddCameraAction(
         val tr = ProfileTierRules
         // cameraCount is read at click time. Because of >=, reaching the limit blocks the add:
         // with a limit of 4 and 4 cameras, only the toast shows.
-        if (cameraCount.value >= tr.maxCameras(tier))
+        if (cameraCount.value >= tr.maxCameras(tier).value)
             Toast.makeText(context, tr.upgradeMessage(tier, UpgradeAction.ADD_CAMERA), Toast.LENGTH_LONG).show()
         else navController.navigate(Screen.AddCamera.route)
     }
