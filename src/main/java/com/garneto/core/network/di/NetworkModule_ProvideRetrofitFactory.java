@@ -42,7 +42,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
 
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient, Json json) {
     Retrofit retrofit = NetworkModule.INSTANCE.provideRetrofit(okHttpClient, json);
-    Preconditions.b(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -79,7 +79,7 @@ class AuthInterceptor @Inject constructor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val path = original.url().encodedPath()
+        val path = original.url.encodedPath
 
         val builder = original.newBuilder()
 
@@ -122,7 +122,7 @@ class AuthInterceptor @Inject constructor(
     override fun authenticate(route: Route?, response: Response): Request? {
         // Already retried once — do not retry again
         if (response.responseCount() >= 2) {
-            Log.w(TAG, "Authenticator: already retried once, giving up (status=${response.code()})")
+            Log.w(TAG, "Authenticator: already retried once, giving up (status=${response.code})")
             // Returning null makes OkHttp hand this 401 back to the caller unchanged.
             return null
         }
@@ -140,7 +140,7 @@ class AuthInterceptor @Inject constructor(
                 // ── Double-check: another thread may have already refreshed ──
                 val latestToken = tokenStorage.accessToken
                 val failedHeader = response
-                    .request().header("Authorization")
+                    .request.header("Authorization")
 
                 // The lock is re-checked because a queued caller may arrive after another thread
                 // has already rotated the token. If the stored token differs from the one this
@@ -148,7 +148,7 @@ class AuthInterceptor @Inject constructor(
                 // refresh call is made. A null stored token falls through to a refresh.
                 if (latestToken != null && failedHeader != "Bearer $latestToken") {
                     // Token was already rotated while we waited for the lock
-                    return@runBlocking response.request().newBuilder()
+                    return@runBlocking response.request.newBuilder()
                         .header("Authorization", "Bearer $latestToken")
                         .build()
                 }
@@ -200,7 +200,7 @@ class AuthInterceptor @Inject constructor(
                         }
 
                         // ── Retry with new token ─────────────────────────────
-                        response.request().newBuilder()
+                        response.request.newBuilder()
                             .header("Authorization", "Bearer ${authData.token}")
                             .build()
                     }
@@ -235,10 +235,10 @@ class AuthInterceptor @Inject constructor(
         // Counting starts at 1 for this response. The first 401 gives 1 and is refreshed. A 401 on
         // that retry has one prior response, gives 2, and is not retried.
         var count = 1
-        var prior = this.priorResponse()
+        var prior = this.priorResponse
         while (prior != null) {
             count++
-            prior = prior.priorResponse()
+            prior = prior.priorResponse
         }
         return count
     }

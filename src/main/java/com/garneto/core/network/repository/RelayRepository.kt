@@ -58,21 +58,21 @@ interface RelayRepository {
 
     // ── Threat Data ──────────────────────────────────────────────────
 
-    /** Fetches vetados, optionally from a cursor. */
-    suspend fun getVetados(cursor: String? = null): NetworkResult<VetadosSyncResponse>
+    /** Fetches vetados, optionally only those changed since a point. */
+    suspend fun getVetados(since: String? = null): NetworkResult<VetadosSyncResponse>
 
-    /** Checks whether a vetados sync is needed for the given device. */
-    suspend fun checkVetadosSync(deviceId: String): NetworkResult<SyncCheckResponse>
+    /** Checks whether a vetados sync is needed since the given sync token. */
+    suspend fun checkVetadosSync(lastSyncToken: String): NetworkResult<SyncCheckResponse>
 
     // ── Community Alerts ─────────────────────────────────────────────
 
     /** Creates a community alert. */
     suspend fun createAlert(request: AlertRequest): NetworkResult<AlertResponse>
 
-    /** Lists community alerts with optional type/status filters. */
+    /** Lists community alerts with optional status/since filters. */
     suspend fun getAlerts(
-        type: String? = null,
         status: String? = null,
+        since: String? = null,
     ): NetworkResult<AlertsListResponse>
 
     // ── Reports ──────────────────────────────────────────────────────
@@ -84,9 +84,9 @@ interface RelayRepository {
 
     /** Fetches community alerts around a location within a radius. */
     suspend fun getCommunityFeed(
-        latitude: Double,
-        longitude: Double,
-        radiusMeters: Double,
+        lat: Double,
+        lon: Double,
+        radiusKm: Double,
     ): NetworkResult<CommunityFeedResponse>
 
     /** Verifies a community alert. */
@@ -103,8 +103,8 @@ interface RelayRepository {
     suspend fun acceptLegalTerms(
         termsVersion: String,
         privacyVersion: String,
-        locale: String,
-        deviceId: String,
+        termsHash: String,
+        privacyHash: String,
     ): NetworkResult<LegalAcceptResponse>
 
     // ── Flow-based Queries ───────────────────────────────────────────
@@ -113,5 +113,5 @@ interface RelayRepository {
     val config: Flow<ConfigResponse?>
 
     /** Flow of whether the device is registered. */
-    fun isRegistered(): Flow<Boolean>
+    val isRegistered: Flow<Boolean>
 }

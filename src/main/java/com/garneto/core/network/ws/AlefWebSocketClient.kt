@@ -188,9 +188,9 @@ class AlefWebSocketClient @Inject constructor(
     }
 
     private fun connect() {
-        val token = tokenStorage.getAccessToken()
-        val deviceId = tokenStorage.getDeviceId()
-        val tenantId = tokenStorage.getTenantId()
+        val token = tokenStorage.accessToken
+        val deviceId = tokenStorage.deviceId
+        val tenantId = tokenStorage.tenantId
 
         // Returning here schedules no retry, so reconnecting stops until start() is called again.
         if (token.isNullOrBlank() || deviceId.isNullOrBlank()) {
@@ -202,7 +202,7 @@ class AlefWebSocketClient @Inject constructor(
         _state.value = State.CONNECTING
 
         // A null tenant is sent as "default" in both the query and the X-Tenant-Id header.
-        val wsUrl = "wss://relay.example//v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
+        val wsUrl = "wss://relay.example/v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
 
         val request = Request.Builder()
             .url(wsUrl)

@@ -42,7 +42,7 @@ public final class NetworkModule_ProvideStoreRepositoryFactory implements Factor
 
   public static StoreRepository provideStoreRepository(OkHttpClient httpClient, Json json) {
     StoreRepository repository = NetworkModule.INSTANCE.provideStoreRepository(httpClient, json);
-    Preconditions.b(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

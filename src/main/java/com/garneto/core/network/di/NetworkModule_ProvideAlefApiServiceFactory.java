@@ -39,7 +39,7 @@ public final class NetworkModule_ProvideAlefApiServiceFactory implements Factory
    */
   public static AlefApiService provideAlefApiService(Retrofit retrofit) {
     AlefApiService service = NetworkModule.INSTANCE.provideAlefApiService(retrofit);
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

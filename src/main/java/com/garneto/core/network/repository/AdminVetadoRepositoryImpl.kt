@@ -32,7 +32,7 @@ class AdminVetadoRepositoryImpl @Inject constructor(
     private val adminClient: OkHttpClient by lazy {
         okHttpClient.newBuilder()
             .addInterceptor { chain ->
-                val token = tokenStorage.getAdminToken()
+                val token = tokenStorage.adminToken
                 // With no admin token the request is sent unchanged, without an Authorization
                 // header.
                 val request = if (token != null)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing slug decodes as empty, but a missing id or name fails decoding.
  */
 @Serializable
-private data class CategoryApi(
+internal data class CategoryApi(
     val id: String,
     val name: String,
     val slug: String = ""

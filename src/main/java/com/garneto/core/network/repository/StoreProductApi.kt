@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields with defaults may be absent from the JSON; names match keys exactly.
  */
 @Serializable
-private data class StoreProductApi(
+internal data class StoreProductApi(
     val id: String,
     val sku: String,
     val name: String,

@@ -272,7 +272,7 @@ class RelayRepositoryImpl @Inject constructor(
         tokenStorage.tenantId = response.tenantId
         tokenStorage.region = response.region
         tokenStorage.tier = response.tier
-        tokenStorage.permissions = response.permissions.toList()
+        tokenStorage.permissions = response.permissions.toSet()
     }
 
     companion object {

@@ -80,7 +80,7 @@ class AuthRepositoryImpl @Inject constructor(
         // The device id is stored before the request, so it stays in token storage even when
         // registration fails.
         val deviceId = deviceIdProvider.getOrCreate()
-        tokenStorage.setDeviceId(deviceId)
+        tokenStorage.deviceId = deviceId
 
         val request = DeviceRegistrationRequest(
             deviceId = deviceId,
@@ -114,14 +114,14 @@ class AuthRepositoryImpl @Inject constructor(
         }
 
         // These token and tenant values are not undone if the profile insert below fails.
-        tokenStorage.setAccessToken(response.token)
-        tokenStorage.setRefreshToken(response.refreshToken)
-        tokenStorage.setTokenExpiresAt(response.expiresAt)
-        tokenStorage.setRegistered(true)
-        tokenStorage.setTenantId(response.tenantId)
-        tokenStorage.setRegion(response.region)
-        tokenStorage.setTier(response.tier)
-        tokenStorage.setPermissions(response.permissions.toList())
+        tokenStorage.accessToken = response.token
+        tokenStorage.refreshToken = response.refreshToken
+        tokenStorage.tokenExpiresAt = response.expiresAt
+        tokenStorage.isRegistered = true
+        tokenStorage.tenantId = response.tenantId
+        tokenStorage.region = response.region
+        tokenStorage.tier = response.tier
+        tokenStorage.permissions = response.permissions.toSet()
 
         // A blank name becomes a random "prof_<uuid>", so repeated blank registrations never share
         // a profile name.
@@ -130,12 +130,12 @@ class AuthRepositoryImpl @Inject constructor(
         // The session id is generated locally and is independent of any server identifier.
         val session = Session(
             id = UUID.randomUUID().toString(),
-            profile = authProfileName,
+            profileId = authProfileName,
             tenantId = response.tenantId,
             tier = response.tier,
             permissions = response.permissions,
-            lastLogin = System.currentTimeMillis(),
-            isSignedIn = true,
+            createdAt = System.currentTimeMillis(),
+            isActive = true,
         )
         sessionStorage.addSession(session)
         // Adding alone does not make the session current; the explicit switch does.
@@ -202,9 +202,9 @@ class AuthRepositoryImpl @Inject constructor(
         sessionStorage.switchToSession(sessionId)
         // Token storage takes the scope of the chosen session, so later calls use its tenant, tier
         // and permissions.
-        tokenStorage.setTenantId(session.tenantId)
-        tokenStorage.setTier(session.tier)
-        tokenStorage.setPermissions(session.permissions.toList())
+        tokenStorage.tenantId = session.tenantId
+        tokenStorage.tier = session.tier
+        tokenStorage.permissions = session.permissions.toSet()
         _sessions.value = sessionStorage.getSessions()
         _activeSession.value = sessionStorage.getActiveSession()
     }

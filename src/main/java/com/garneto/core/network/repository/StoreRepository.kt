@@ -26,7 +26,7 @@ class StoreRepository @Inject constructor(
 
     /**
      * Obtiene el catálogo.
-     * Falla graciosamente: si hay error, retorna caché local CON flag stale=true.
+     * Falla graciosamente: si hay error, retorna caché local CON flag isOffline=true.
      */
     suspend fun getCatalog(tier: String = "HOGAR"): Result<CatalogResult> =
         withContext(Dispatchers.IO) {
@@ -35,7 +35,7 @@ class StoreRepository @Inject constructor(
                 // The lock covers only the lookup and is released before the network call, so
                 // concurrent callers that both miss can each fetch and the last write wins.
                 val cached = catalogCache[tier]
-                if (cached != null && cached.isValid()) {
+                if (cached != null && cached.isValid) {
                     return@withContext Result.success(cached.data)
                 }
             }
@@ -70,7 +70,7 @@ class StoreRepository @Inject constructor(
                     tier = apiResponse.tier,
                     page = apiResponse.pagination.page,
                     total = apiResponse.pagination.total,
-                    stale = false,
+                    isOffline = false,
                 )
 
                 // Cache successful result
@@ -88,12 +88,12 @@ class StoreRepository @Inject constructor(
             } catch (e: Exception) {
                 // Fallback to stale cache
                 cacheMutex.withLock {
-                    // An expired entry is still served here, flagged stale=true so callers can
+                    // An expired entry is still served here, flagged isOffline=true so callers can
                     // tell it apart from fresh data.
                     val stale = catalogCache[tier]
                     if (stale != null) {
                         return@withContext Result.success(
-                            stale.data.copy(stale = true)
+                            stale.data.copy(isOffline = true)
                         )
                     }
                 }
@@ -112,7 +112,7 @@ class StoreRepository @Inject constructor(
 
             cacheMutex.withLock {
                 val cached = productCache[cacheKey]
-                if (cached != null && cached.isValid()) {
+                if (cached != null && cached.isValid) {
                     return@withContext Result.success(cached.data)
                 }
             }
@@ -199,10 +199,10 @@ class StoreRepository @Inject constructor(
             sku = sku,
             name = name,
             description = description,
-            category = category,
-            catalogTier = catalogTier,
+            targetAudience = category,
+            tier = catalogTier,
             priceCents = p.price_cents,
-            status = status,
+            stockStatus = status,
         )
     }
 }

@@ -45,7 +45,7 @@ public final class NetworkModule_ProvideAuthInterceptorFactory implements Factor
     // TokenStorage arrives as an instance, but the API service stays a Provider. The interceptor
     // can only reach the service later, through that Provider.
     AuthInterceptor interceptor = NetworkModule.INSTANCE.provideAuthInterceptor(tokenStorage, apiServiceProvider);
-    Preconditions.b(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

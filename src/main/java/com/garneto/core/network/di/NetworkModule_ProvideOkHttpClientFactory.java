@@ -46,7 +46,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
     // The order in which the two interceptors sit in the client is set by NetworkModule, not by
     // this factory.
     OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(authInterceptor, loggingInterceptor);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }
