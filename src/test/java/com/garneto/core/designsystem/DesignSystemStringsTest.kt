@@ -1,32 +1,22 @@
 package com.garneto.core.designsystem
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.core.designsystem.theme.AlefTheme
+import com.garneto.testing.ComposeActivityRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DesignSystemStringsTest {
-    // createComposeRule hosts content in a ComponentActivity, which the app manifest does not declare
-    @get:Rule(order = 0) val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    @get:Rule(order = 0) val host = ComposeActivityRule()
     @get:Rule(order = 1) val compose = createComposeRule()
 
     @Test fun checkedInRIdsPointAtTheirOwnResources() {
