@@ -5,6 +5,8 @@ import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
+import java.util.logging.Level
+import java.util.logging.Logger
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
@@ -31,6 +33,8 @@ import okio.Buffer
  */
 object RelayServer {
     private var server: MockWebServer? = null
+    /** MockWebServer logs every request at INFO; held here because java.util.logging keeps loggers weakly. */
+    private val quiet = Logger.getLogger(MockWebServer::class.java.name).apply { level = Level.WARNING }
     private lateinit var state: RelayState
     /** Open sockets of each stream with the session that opened them. */
     private val alertSockets = ConcurrentHashMap<WebSocket, RelayState.Session>()
