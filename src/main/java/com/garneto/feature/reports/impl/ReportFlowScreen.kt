@@ -173,7 +173,7 @@ fun ReportFlowScreen(
                         onClick = {
                             selectedType?.let { type ->
                                 model.submit(
-                                    reportType = type,
+                                    type = type,
                                     description = description,
                                     latitude = latitude,
                                     longitude = longitude,

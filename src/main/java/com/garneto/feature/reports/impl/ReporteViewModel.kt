@@ -3,6 +3,7 @@ package com.garneto.feature.reports.impl
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garneto.core.database.dao.ContratoDao
 import com.garneto.core.database.dao.ProfileDao
 import com.garneto.core.database.dao.ReporteDao
 import com.garneto.core.database.entity.Reporte
@@ -25,6 +26,7 @@ class ReporteViewModel @Inject constructor(
     private val profileDao: ProfileDao,
     private val relayRepository: RelayRepository,
     private val deviceIdProvider: DeviceIdProvider,
+    private val contratoDao: ContratoDao,
 ) : ViewModel() {
 
     private val _submitState = MutableStateFlow<SubmitState>(SubmitState.Idle)
@@ -83,33 +85,34 @@ class ReporteViewModel @Inject constructor(
 
                 val reporte = Reporte(
                     id = localId,
-                    reporterId = "manual",
-                    medicoId = profileId,
-                    latitud = latitude,
-                    longitud = longitude,
-                    esVetado = isVetado,
-                    tipoReporte = type.essentia,
-                    tipoAlma = type.name,
-                    descripcion = description,
-                    capturadoEn = "manual_report",
-                    serverTs = null,
-                    ts = now,
-                    reporterDeviceId = null,
+                    cameraId = "manual",
+                    // reportes.contratoId references contratos(id): the profile's latest contract.
+                    contratoId = contratoDao.getLatestByProfile(profileId)?.id ?: profileId,
+                    latitude = latitude,
+                    longitude = longitude,
+                    isVetado = isVetado,
+                    essentia = type.essentia,
+                    materia = type.name,
+                    forma = description,
+                    finis = "manual_report",
+                    embedding = null,
+                    createdAt = now,
+                    syncedAt = null,
                 )
                 // The row is written before the network call, so the report stays on the device
                 // whatever the relay returns. Only the Success branch marks it synced.
                 reporteDao.insert(reporte)
 
                 val request = ReportSubmitRequest(
-                    tipoReporte = type.essentia,
-                    descripcion = description,
-                    latitud = latitude,
-                    longitud = longitude,
-                    esVetado = isVetado,
+                    type = type.essentia,
+                    description = description,
+                    latitude = latitude,
+                    longitude = longitude,
+                    isVetado = isVetado,
                     vetoId = vetoId,
                     captureId = captureId,
-                    ts = now,
-                    reporterDeviceId = deviceIdProvider.getOrCreate(),
+                    clientTs = now,
+                    deviceId = deviceIdProvider.getOrCreate(),
                 )
 
                 when (val result = relayRepository.submitReport(request)) {

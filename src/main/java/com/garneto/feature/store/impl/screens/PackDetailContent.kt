@@ -55,9 +55,7 @@ internal class PackDetailContent(
             PackSummary(pack = pack)
         }
 
-        lazyColumn.item {
-            PackPricing(pack = pack, currencyFormat = currencyFormat)
-        }
+        lazyColumn.packSummaryCard(pack = pack, currencyFormat = currencyFormat)
 
         lazyColumn.item {
             PackDetailSectionOne()
@@ -78,7 +76,7 @@ internal class PackDetailContent(
         // changes.
         lazyColumn.items(
             count = packItems.size,
-            key = { index -> packItemKey(packItems[index]) },
+            key = { index -> PackItemSku()(packItems[index]) },
             contentType = { null },
         ) { index ->
             val packItem = packItems[index]
@@ -123,7 +121,7 @@ internal class PackDetailContent(
         // key, so two features that map to the same key would fail.
         lazyColumn.items(
             count = packFeatures.size,
-            key = { index -> featureKey(packFeatures[index]) },
+            key = { index -> StringIdentity()(packFeatures[index]) },
             contentType = { null },
         ) { index ->
             val feature = packFeatures[index]
@@ -147,15 +145,13 @@ internal class PackDetailContent(
             }
         }
 
-        // The state holder itself is passed rather than its current int. This lets PackPurchase
+        // The state holder itself is passed rather than its current int. This lets packBuyButton
         // read the selection that the caller keeps.
-        lazyColumn.item {
-            PackPurchase(
-                pack = pack,
-                selectedInstallments = selectedInstallments,
-                onBuyClick = onBuyClick,
-            )
-        }
+        lazyColumn.packBuyButton(
+            pack = pack,
+            selectedMsi = selectedInstallments,
+            onBuyClick = onBuyClick,
+        )
 
         lazyColumn.item {
             PackContact(

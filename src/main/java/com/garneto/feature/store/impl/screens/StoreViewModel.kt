@@ -133,31 +133,31 @@ private fun CatalogProductDto.toPack(localPacks: List<Pack>): Pack? {
     return Pack(
         id            = id,
         name          = name,
-        target        = targetAudience,
-        priceUsd      = priceCents / 100,
-        priceUsdMax   = priceCents * 115 / 100,
+        targetAudience = targetAudience,
+        priceMxn      = priceCents / 100,
+        originalPriceMxn = priceCents * 115 / 10_000,
         description   = description,
         items         = listOf(
             PackItem(
                 sku        = sku,
-                model      = name,
-                qty        = 1,
-                unitPrice  = priceCents / 100,
+                description = name,
+                unitPriceMxn = priceCents / 100,
+                quantity   = 1,
             )
         ),
         preConfig     = PreConfig(
             rtspTemplate  = "rtsp://{ip}:554/stream1",
             onvifPort     = 8899,
-            defaultUser   = "admin",
+            defaultUsername = "admin",
         ),
-        deliveryBullets = buildList {
+        features      = buildList {
             // Only the exact "IN_STOCK" string adds this bullet, not the IN_STOCK fallback.
             if (stockStatus == "IN_STOCK") add("En stock — envío en 24-48h")
             add("Pre-configurado para servidor Alef IA")
             add("Soporte técnico incluido")
             add("Garantía 12 meses")
         },
-        availableInTiers = defaultTier,
+        compatibleTiers = defaultTier,
         stockStatus   = defaultStock,
     )
 }

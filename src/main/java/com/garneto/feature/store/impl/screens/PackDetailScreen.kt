@@ -25,6 +25,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.garneto.core.designsystem.AlefPrimaryButton
+import com.garneto.core.designsystem.AlefSecondaryButton
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import com.garneto.core.designsystem.theme.AlefTopBar
@@ -146,7 +148,7 @@ fun PackDetailScreen(
                             }
                             Spacer(modifier = Modifier.padding(top = AlefSpacing.sm))
                             Text(
-                                text = currencyFormat.format(pack.priceCents / 100.0),
+                                text = currencyFormat.format(pack.priceMxn * 100 / 100.0),
                                 color = AlefColors.accentGold,
                                 style = MaterialTheme.typography.titleMedium
                             )
@@ -158,7 +160,7 @@ fun PackDetailScreen(
                     // The selector receives the same formatter as the price line, so installment
                     // amounts and the total share one currency style.
                     MsiSelector(
-                        totalCents = pack.priceCents,
+                        totalCents = pack.priceMxn * 100,
                         currencyFormat = currencyFormat,
                         selectedInstallments = selectedInstallments,
                         onInstallmentsChange = { selectedInstallments = it }

@@ -15,11 +15,11 @@ object DahuaPacks {
         // ─── Packs configurativos ───
         Pack(
             id = "hogar-basico",
-            nombre = "Hogar Básico",
-            subtitulo = "Casas y departamentos",
-            precioMxn = 6490,
-            precioTotalMxn = 7490,
-            descripcion = "1 cámara domo IP 4MP con visión nocturna, " +
+            name = "Hogar Básico",
+            targetAudience = "Casas y departamentos",
+            priceMxn = 6490,
+            originalPriceMxn = 7490,
+            description = "1 cámara domo IP 4MP con visión nocturna, " +
                 "cables de 20m, XVR 4 canales Dahua y disco duro 1TB. " +
                 "Incluye 3 meses de servicio Alef IA gratis.",
             items = listOf(
@@ -29,9 +29,9 @@ object DahuaPacks {
                 PackItem("DH-CABLE-20M", "Cable 20m con conectores RJ45", 349, 1)
             ),
             preConfig = PreConfig(
-                rtspPattern = "rtsp://{ip}:554/stream1",
-                port = 8899,
-                username = "admin"
+                rtspTemplate = "rtsp://{ip}:554/stream1",
+                onvifPort = 8899,
+                defaultUsername = "admin"
             ),
             features = listOf(
                 "Resolución 4MP (2560×1440)",
@@ -42,17 +42,17 @@ object DahuaPacks {
                 "Notificaciones push al celular",
                 "Acceso desde app Alef IA"
             ),
-            targetProfiles = listOf(ProfileTier.FREE, ProfileTier.HOGAR),
+            compatibleTiers = listOf(ProfileTier.FREE, ProfileTier.HOGAR),
             stockStatus = StockStatus.IN_STOCK
         ),
 
         Pack(
             id = "negocio-4cam",
-            nombre = "Negocio Plus",
-            subtitulo = "Negocios y comercios",
-            precioMxn = 10990,
-            precioTotalMxn = 12990,
-            descripcion = "4 cámaras bullet 4MP IR 60m, XVR 8 canales, " +
+            name = "Negocio Plus",
+            targetAudience = "Negocios y comercios",
+            priceMxn = 10990,
+            originalPriceMxn = 12990,
+            description = "4 cámaras bullet 4MP IR 60m, XVR 8 canales, " +
                 "switch PoE 8 puertos y 2TB. Incluye 3 meses de servicio Alef IA.",
             items = listOf(
                 PackItem("DH-CAM-BULLET-4MP", "Cámara Bullet 4MP IR 60m", 1299, 4),
@@ -62,9 +62,9 @@ object DahuaPacks {
                 PackItem("DH-CABLE-30M", "Cable Cat6 30m con conectores", 399, 4)
             ),
             preConfig = PreConfig(
-                rtspPattern = "rtsp://{ip}:554/live/stream{channel}",
-                port = 8899,
-                username = "admin"
+                rtspTemplate = "rtsp://{ip}:554/live/stream{channel}",
+                onvifPort = 8899,
+                defaultUsername = "admin"
             ),
             features = listOf(
                 "Resolución 4MP (2560×1440)",
@@ -76,17 +76,17 @@ object DahuaPacks {
                 "Almacenamiento 2TB para 30 días",
                 "Integración IA con detección facial"
             ),
-            targetProfiles = listOf(ProfileTier.HOGAR, ProfileTier.NEGOCIO),
+            compatibleTiers = listOf(ProfileTier.HOGAR, ProfileTier.NEGOCIO),
             stockStatus = StockStatus.IN_STOCK
         ),
 
         Pack(
             id = "perimetro-8cam",
-            nombre = "Perímetro Pro",
-            subtitulo = "Industrias, almacenes y residencias grandes",
-            precioMxn = 24990,
-            precioTotalMxn = 28990,
-            descripcion = "8 cámaras bullet 4MP IR 60m, XVR 16 canales, " +
+            name = "Perímetro Pro",
+            targetAudience = "Industrias, almacenes y residencias grandes",
+            priceMxn = 24990,
+            originalPriceMxn = 28990,
+            description = "8 cámaras bullet 4MP IR 60m, XVR 16 canales, " +
                 "switch PoE 16 puertos y 2TB. Sin meses gratis de servicio.",
             items = listOf(
                 PackItem("DH-CAM-BULLET-4MP-PRO", "Cámara Bullet 4MP IR 60m", 1599, 8),
@@ -96,9 +96,9 @@ object DahuaPacks {
                 PackItem("DH-CABLE-50M", "Cable Cat6 50m con conectores", 499, 8)
             ),
             preConfig = PreConfig(
-                rtspPattern = "rtsp://{ip}:554/Streaming/Channels/{channel}01",
-                port = 8899,
-                username = "admin"
+                rtspTemplate = "rtsp://{ip}:554/Streaming/Channels/{channel}01",
+                onvifPort = 8899,
+                defaultUsername = "admin"
             ),
             features = listOf(
                 "Resolución 4MP PRO (2688×1520)",
@@ -110,18 +110,18 @@ object DahuaPacks {
                 "Zonas de privacidad configurables",
                 "Sin límite de servicio Alef IA"
             ),
-            targetProfiles = listOf(ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE),
+            compatibleTiers = listOf(ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE),
             stockStatus = StockStatus.LOW_STOCK
         ),
 
         // ─── Componentes individuales ───
         Pack(
             id = "camara-domo-4mp",
-            nombre = "Cámara Domo IP 4MP",
-            subtitulo = "Expansión individual",
-            precioMxn = 1299,
-            precioTotalMxn = 1499,
-            descripcion = "Cámara domo IP 4MP Dahua con visión nocturna 30m, " +
+            name = "Cámara Domo IP 4MP",
+            targetAudience = "Expansión individual",
+            priceMxn = 1299,
+            originalPriceMxn = 1499,
+            description = "Cámara domo IP 4MP Dahua con visión nocturna 30m, " +
                 "compatible con XVR y NVR Alef IA.",
             items = listOf(
                 PackItem("DH-CAM-DOMO-4MP", "Cámara Domo IP 4MP", 1299, 1)
@@ -134,7 +134,7 @@ object DahuaPacks {
                 "Micrófono integrado",
                 "Compatible con XVR Alef IA"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.FREE, ProfileTier.HOGAR,
                 ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),
@@ -143,11 +143,11 @@ object DahuaPacks {
 
         Pack(
             id = "camara-bullet-4mp",
-            nombre = "Cámara Bullet IP 4MP",
-            subtitulo = "Expansión individual",
-            precioMxn = 1299,
-            precioTotalMxn = 1599,
-            descripcion = "Cámara bullet IP 4MP Dahua con IR 60m para exteriores, " +
+            name = "Cámara Bullet IP 4MP",
+            targetAudience = "Expansión individual",
+            priceMxn = 1299,
+            originalPriceMxn = 1599,
+            description = "Cámara bullet IP 4MP Dahua con IR 60m para exteriores, " +
                 "resistente al agua IP67.",
             items = listOf(
                 PackItem("DH-CAM-BULLET-4MP", "Cámara Bullet 4MP IR 60m", 1299, 1)
@@ -160,7 +160,7 @@ object DahuaPacks {
                 "PoE 802.3af",
                 "Compatible con XVR Alef IA"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.FREE, ProfileTier.HOGAR,
                 ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),
@@ -169,11 +169,11 @@ object DahuaPacks {
 
         Pack(
             id = "xvr-4ch",
-            nombre = "XVR Dahua 4 Canales",
-            subtitulo = "Expansión individual",
-            precioMxn = 2199,
-            precioTotalMxn = 2599,
-            descripcion = "XVR Dahua de 4 canales con acceso remoto y grabacion. " +
+            name = "XVR Dahua 4 Canales",
+            targetAudience = "Expansión individual",
+            priceMxn = 2199,
+            originalPriceMxn = 2599,
+            description = "XVR Dahua de 4 canales con acceso remoto y grabacion. " +
                 "Compatible con cámaras IP y analogicas.",
             items = listOf(
                 PackItem("DH-XVR-4CH", "XVR Dahua 4 canales", 2199, 1)
@@ -186,7 +186,7 @@ object DahuaPacks {
                 "Acceso via app DMSS",
                 "Integración con Alef IA"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.FREE, ProfileTier.HOGAR,
                 ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),
@@ -195,11 +195,11 @@ object DahuaPacks {
 
         Pack(
             id = "xvr-8ch",
-            nombre = "XVR Dahua 8 Canales PoE",
-            subtitulo = "Expansión individual",
-            precioMxn = 3499,
-            precioTotalMxn = 3999,
-            descripcion = "XVR Dahua 8 canales con PoE integrado. " +
+            name = "XVR Dahua 8 Canales PoE",
+            targetAudience = "Expansión individual",
+            priceMxn = 3499,
+            originalPriceMxn = 3999,
+            description = "XVR Dahua 8 canales con PoE integrado. " +
                 "Alimentación y red en un solo cable.",
             items = listOf(
                 PackItem("DH-XVR-8CH", "XVR Dahua 8 canales PoE", 3499, 1)
@@ -212,7 +212,7 @@ object DahuaPacks {
                 "Playback y exportación",
                 "Integración con Alef IA"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.HOGAR, ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),
             stockStatus = StockStatus.IN_STOCK
@@ -220,11 +220,11 @@ object DahuaPacks {
 
         Pack(
             id = "switch-poe-8p",
-            nombre = "Switch PoE 8 Puertos",
-            subtitulo = "Accesorios",
-            precioMxn = 1899,
-            precioTotalMxn = 2199,
-            descripcion = "Switch PoE 8 puertos 802.3at/af. Gestión web y VLAN.",
+            name = "Switch PoE 8 Puertos",
+            targetAudience = "Accesorios",
+            priceMxn = 1899,
+            originalPriceMxn = 2199,
+            description = "Switch PoE 8 puertos 802.3at/af. Gestión web y VLAN.",
             items = listOf(
                 PackItem("DH-POE-SWITCH-8P", "Switch PoE 8 puertos", 1899, 1)
             ),
@@ -236,7 +236,7 @@ object DahuaPacks {
                 "Montaje en rack o pared",
                 "Total 120W PoE budget"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.FREE, ProfileTier.HOGAR,
                 ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),
@@ -245,11 +245,11 @@ object DahuaPacks {
 
         Pack(
             id = "hdd-2tb",
-            nombre = "Disco Duro 2TB para CCTV",
-            subtitulo = "Accesorios",
-            precioMxn = 2199,
-            precioTotalMxn = 2499,
-            descripcion = "Disco duro Western Digital Purple 2TB optimizado " +
+            name = "Disco Duro 2TB para CCTV",
+            targetAudience = "Accesorios",
+            priceMxn = 2199,
+            originalPriceMxn = 2499,
+            description = "Disco duro Western Digital Purple 2TB optimizado " +
                 "para videovigilancia 24/7.",
             items = listOf(
                 PackItem("DH-HDD-2TB", "Disco duro 2TB WD Purple", 2199, 1)
@@ -262,7 +262,7 @@ object DahuaPacks {
                 "Cache 64MB",
                 "SATA III 6Gb/s"
             ),
-            targetProfiles = listOf(
+            compatibleTiers = listOf(
                 ProfileTier.FREE, ProfileTier.HOGAR,
                 ProfileTier.NEGOCIO, ProfileTier.ENTERPRISE
             ),

@@ -29,6 +29,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -130,7 +131,7 @@ fun MessagingScreen(
 }
 
 @Composable
-private fun ConversationItem(
+internal fun ConversationItem(
     conversation: Conversation,
     onClick: () -> Unit = {},
 ) {
@@ -226,10 +227,15 @@ private fun ConversationItem(
 @Composable
 fun ChatScreen(
     conversationId: String,
-    messages: List<Message> = emptyList(),
+    messages: List<Message>? = null,
     onSendMessage: (String) -> Unit = {},
     onBack: () -> Unit = {},
 ) {
+    // As in MessagingScreen, explicitly passed messages take precedence over the view model's.
+    val viewModel: MessagingViewModel = hiltViewModel()
+    LaunchedEffect(conversationId) { viewModel.loadMessages(conversationId) }
+    val vmMessages by viewModel.messages.collectAsStateWithLifecycle()
+    val displayMessages = messages ?: vmMessages
     // remember keeps the draft across recompositions only. Recreating the composition starts it
     // again from "".
     var inputText by remember { mutableStateOf("") }
@@ -285,7 +291,7 @@ fun ChatScreen(
         ) {
             // Message ids must be unique here too, because LazyColumn rejects a repeated key. The
             // key keeps each bubble tied to its message when messages are inserted above it.
-            items(messages, key = { it.id }) { message ->
+            items(displayMessages, key = { it.id }) { message ->
                 MessageBubble(message)
             }
         }
@@ -335,6 +341,7 @@ fun ChatScreen(
                             // goes out as is. The field clears only after the callback returns.
                             // Whitespace-only input such as "   " sends nothing and stays in the
                             // field.
+                            viewModel.sendMessage(conversationId, inputText)
                             onSendMessage(inputText)
                             inputText = ""
                         }
@@ -357,7 +364,7 @@ fun ChatScreen(
 // ── Message Bubble ─────────────────────────────────────────────
 
 @Composable
-private fun MessageBubble(message: Message) {
+internal fun MessageBubble(message: Message) {
     // Start and End follow layout direction, so incoming bubbles sit on the leading side and
     // outgoing ones on the trailing side, mirrored under RTL.
     Row(
