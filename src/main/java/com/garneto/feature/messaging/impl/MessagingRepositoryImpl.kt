@@ -55,7 +55,5 @@ class MessagingRepositoryImpl(
             )
         )
         conversationDao.updateLastMessage(conversationId, text, now)
-        // updateLastMessage counts the message as unread; the sender has read their own.
-        conversationDao.markAllRead(conversationId)
     }
 }
