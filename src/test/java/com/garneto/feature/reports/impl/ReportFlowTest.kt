@@ -1,0 +1,61 @@
+package com.garneto.feature.reports.impl
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.app.di.DatabaseModule
+import com.garneto.core.database.entity.Contrato
+import com.garneto.core.designsystem.R
+import com.garneto.core.network.repository.RelayRepositoryImpl
+import com.garneto.testing.ComposeActivityRule
+import com.garneto.testing.RegisteredRelayClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReportFlowTest {
+    @get:Rule(order = 0) val host = ComposeActivityRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    @Test fun reportBehindTheContractGateIsStoredAndSubmittedToTheRelay() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        RegisteredRelayClient.dropDatabases()
+        val relay = RegisteredRelayClient(context)
+        val db = DatabaseModule.provideAlefDatabase(context)
+        val contratos = DatabaseModule.provideContratoDao(db)
+        val reportes = DatabaseModule.provideReporteDao(db)
+        // The terms the registered profile accepted: its report rows anchor to this contract.
+        runBlocking { contratos.insert(Contrato("k1", true, true, "h", acceptedAt = 1, profileId = relay.profiles.getActive()!!.id)) }
+        val model = ReporteViewModel_Factory.newInstance(reportes, relay.profiles,
+            RelayRepositoryImpl(relay.api, relay.tokens, relay.deviceIds), relay.deviceIds, contratos)
+        var accepted = false
+        compose.setContent { ReportFlowScreen(hasAcceptedContract = false, onContractAccepted = { accepted = true }, model = model) }
+
+        compose.onNodeWithText("Acepto los términos y condiciones").performClick()
+        compose.onNodeWithText("Acepto la política de privacidad").performClick()
+        compose.onNodeWithText("Continuar").performClick()
+        compose.onNodeWithText(context.getString(R.string.report_type_vehicle)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Auto sin placas")
+        compose.onNodeWithText(context.getString(R.string.action_submit_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.waitForIdle(); model.submitState.value is ReporteViewModel.SubmitState.Success }
+
+        assertTrue(accepted)
+        val success = model.submitState.value as ReporteViewModel.SubmitState.Success
+        assertNull(success.warning)
+        val row = runBlocking { reportes.getById(success.reporteId)!! }
+        assertEquals(listOf("k1", "vehicle", "Auto sin placas"), listOf(row.contratoId, row.essentia, row.forma))
+        assertNotNull(row.syncedAt) // the relay's server_ts
+    }
+}
