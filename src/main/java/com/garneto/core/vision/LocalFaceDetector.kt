@@ -75,7 +75,7 @@ class LocalFaceDetector @Inject constructor(
         _fps.value = 0f
     }
 
-    private fun analyze(image: ImageProxy) = image.use {
+    internal fun analyze(image: ImageProxy) = image.use {
         val width = image.width
         val height = image.height
         val plane = image.planes[0]
