@@ -34,8 +34,8 @@ class VetadosSyncWorker @AssistedInject constructor(
     /**
      * A missing token or client error fails immediately, server errors and exceptions retry.
      */
-    override suspend fun doWork(): Result = try {
-        val token = tokenStorage.getAccessToken()
+    override suspend fun doWork(): Result { return try {
+        val token = tokenStorage.accessToken
         if (token.isNullOrBlank()) { Log.w(TAG, "Skipping sync: no auth token"); return Result.failure() }
 
         val response = apiService.getVetados(null)
@@ -59,13 +59,13 @@ class VetadosSyncWorker @AssistedInject constructor(
                     }
                     vetadoMatcher.addVetado(
                         VetadoMatcher.VetadoEntry(
-                            id = item.vetoId,
+                            vetoId = item.vetoId,
                             name = item.name ?: item.metadata?.name,
                             source = item.source,
                             priority = item.priority,
-                            faceEmbedding = embedding,
-                            lastKnownLat = item.lastKnownLat,
-                            lastKnownLon = item.lastKnownLon,
+                            embedding = embedding,
+                            lat = item.lastKnownLat,
+                            lon = item.lastKnownLon,
                             expiresAt = item.expiresAt,
                         )
                     )
@@ -83,7 +83,7 @@ class VetadosSyncWorker @AssistedInject constructor(
         // Any uncaught exception, including from pruning, retries rather than fails.
         Log.e(TAG, "VetadosSyncWorker failed", e)
         Result.retry()
-    }
+    } }
 
     companion object {
         private const val TAG = "VetadosSyncWorker"

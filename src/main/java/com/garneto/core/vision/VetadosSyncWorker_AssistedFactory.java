@@ -17,5 +17,5 @@ import dagger.assisted.AssistedFactory;
 public interface VetadosSyncWorker_AssistedFactory extends WorkerAssistedFactory<VetadosSyncWorker> {
   @Override
   @NonNull
-  ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters parameters);
+  VetadosSyncWorker create(@NonNull Context context, @NonNull WorkerParameters parameters);
 }
