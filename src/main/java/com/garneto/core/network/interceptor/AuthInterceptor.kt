@@ -126,6 +126,9 @@ class AuthInterceptor @Inject constructor(
             // Returning null makes OkHttp hand this 401 back to the caller unchanged.
             return null
         }
+        // A public route (the refresh call itself) carried no token, so a refresh cannot help; it
+        // would also wait on the lock its own caller holds.
+        if (isPublicPath(response.request.url.encodedPath)) return null
 
         val currentRefreshToken = tokenStorage.refreshToken
         if (currentRefreshToken.isNullOrBlank()) {
