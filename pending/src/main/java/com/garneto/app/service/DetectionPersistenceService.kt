@@ -74,7 +74,7 @@ class DetectionPersistenceService @Inject constructor(
     }
 
     private suspend fun persistBatch(batch: DetectionBatch) {
-        val tenantId = tokenStorage.getTenantId()
+        val tenantId = tokenStorage.tenantId
         // Without a tenant the batch is dropped, not retried.
         if (tenantId.isNullOrBlank()) {
             Log.w(TAG, "persistBatch: no tenantId, skipping ${batch.detections.size} detections")
@@ -107,7 +107,7 @@ class DetectionPersistenceService @Inject constructor(
      * eight characters of a random UUID.
      */
     private fun generateEventId(det: Detection): String {
-        val deviceId = tokenStorage.getDeviceId() ?: "unknown"
+        val deviceId = tokenStorage.deviceId ?: "unknown"
         // The random suffix keeps ids distinct for detections that share a camera and timestamp.
         val rand = java.util.UUID.randomUUID().toString().takeLast(8)
         return "evt_${deviceId}_${det.cameraId}_${det.timestampNs}_$rand"

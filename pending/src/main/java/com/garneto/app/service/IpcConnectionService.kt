@@ -117,7 +117,7 @@ class IpcConnectionService : Service() {
                 // Assigned before connect() so that stopReconnect() and onDestroy() can disconnect
                 // a client that is still connecting.
                 ipcClient = client
-                client.connect(tokenStorage.getAccessToken())
+                client.connect(tokenStorage.accessToken)
                 // A successful connect resets the backoff, so the next outage starts retrying
                 // quickly again.
                 backoffMs = 100L

@@ -168,7 +168,7 @@ class RecordingService : Service(), LifecycleOwner {
         // The listener only fires once the future is done, so get() returns without blocking.
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
 
-        val qualityLabel = service.tokenStorage.getRecordingQuality()
+        val qualityLabel = service.tokenStorage.recordingQuality
         // Any label other than "SD" or "FHD", including null, falls back to HD.
         val quality = when (qualityLabel) {
             "SD" -> Quality.SD

@@ -31,7 +31,7 @@ class DetectionUploadWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         // Success rather than failure lets the next period check registration again.
         if (!tokenStorage.isRegistered()) return Result.success()
-        val tenantId = tokenStorage.getTenantId()
+        val tenantId = tokenStorage.tenantId
         if (tenantId.isNullOrBlank()) return Result.success()
         return try {
             // first() takes a single snapshot of at most BATCH_LIMIT (50) events.

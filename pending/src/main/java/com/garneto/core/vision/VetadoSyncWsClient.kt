@@ -203,9 +203,9 @@ class VetadoSyncWsClient @Inject constructor(
     // ── Internal ──
 
     private fun connect() {
-        val accessToken = tokenStorage.getAccessToken()
-        val deviceId = tokenStorage.getDeviceId()
-        val tenantId = tokenStorage.getTenantId()
+        val accessToken = tokenStorage.accessToken
+        val deviceId = tokenStorage.deviceId
+        val tenantId = tokenStorage.tenantId
 
         // A token and device ID are required. The tenant falls back to "default" in both the query
         // string and the header.
@@ -290,7 +290,7 @@ class VetadoSyncWsClient @Inject constructor(
             val sourceStr = json.optString("source", "")
             val source = if (sourceStr.isNotEmpty()) sourceStr else return null
             // priority defaults to 1 and expires_at to 0 when absent.
-            val priority = json.optNumber("priority")?.toInt() ?: 1
+            val priority = (json.opt("priority") as? Number)?.toInt() ?: 1
             val embeddingB64 = json.optString("embedding", "")
             if (embeddingB64.isEmpty()) return null
 
@@ -298,7 +298,7 @@ class VetadoSyncWsClient @Inject constructor(
             // the entry.
             val lat = if (json.has("lat") && !json.isNull("lat")) json.getDouble("lat") else null
             val lon = if (json.has("lon") && !json.isNull("lon")) json.getDouble("lon") else null
-            val expiresAt = json.optNumber("expires_at")?.toLong() ?: 0L
+            val expiresAt = (json.opt("expires_at") as? Number)?.toLong() ?: 0L
 
             val embedding = decodeEmbeddingFromBase64(embeddingB64) ?: return null
 

@@ -35,7 +35,7 @@ class VetadosSyncWorker @AssistedInject constructor(
      * A missing token or client error fails immediately, server errors and exceptions retry.
      */
     override suspend fun doWork(): Result = try {
-        val token = tokenStorage.getAccessToken()
+        val token = tokenStorage.accessToken
         if (token.isNullOrBlank()) { Log.w(TAG, "Skipping sync: no auth token"); return Result.failure() }
 
         val response = apiService.getVetados(null)

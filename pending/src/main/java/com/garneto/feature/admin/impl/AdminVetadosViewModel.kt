@@ -36,7 +36,7 @@ class AdminVetadosViewModel @Inject constructor(
 
     init {
         // This is checked once, when the ViewModel is created.
-        _uiState.update { it.copy(hasAdminToken = tokenStorage.getAdminToken() != null) }
+        _uiState.update { it.copy(hasAdminToken = tokenStorage.adminToken != null) }
         loadVetados()
     }
 
