@@ -202,7 +202,7 @@ class AlefWebSocketClient @Inject constructor(
         _state.value = State.CONNECTING
 
         // A null tenant is sent as "default" in both the query and the X-Tenant-Id header.
-        val wsUrl = "wss://relay.example/v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
+        val wsUrl = "wss://relay.example//v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
 
         val request = Request.Builder()
             .url(wsUrl)
