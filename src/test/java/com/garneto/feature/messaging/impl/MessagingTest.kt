@@ -17,6 +17,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.entity.Conversation
+import com.garneto.core.database.entity.Message as MessageRow
+import com.garneto.core.model.DeliveryStatus
 import com.garneto.core.database.entity.ProfileEntity
 import com.garneto.core.designsystem.R
 import com.garneto.testing.ComposeActivityRule
@@ -63,5 +65,21 @@ class MessagingTest {
         compose.onNodeWithText("hola").assertExists()
         assertEquals("hola", runBlocking { conversations.observeByProfile("p1").first().single().lastMessage })
         assertEquals("p1", runBlocking { conversations.observeMessages("v1").first().single().senderId })
+    }
+
+    @Test fun conversationAndMessageRowsMapToTheModel() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        RegisteredRelayClient.dropDatabases()
+        val conversations = DatabaseModule.provideConversationDao(DatabaseModule.provideAlefDatabase(context))
+        val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
+        conversations.insertConversation(Conversation("v1", "p1", "", "DIRECT", createdAt = 1))
+        conversations.insertMessage(MessageRow("m1", "v1", "ana", "hola", isFromMe = false, deliveryStatus = "READ", createdAt = 2))
+        conversations.insertMessage(MessageRow("m2", "v1", "p1", null, isFromMe = true, deliveryStatus = "?", createdAt = 3))
+        val repository = MessagingRepositoryImpl(conversations, profiles)
+
+        // An empty name is one empty participant; a missing last message is "" at 0.
+        assertEquals(listOf(com.garneto.core.model.Conversation("v1", listOf(""), "", 0L)), repository.getConversations("p1"))
+        assertEquals(listOf(Triple(true, "hola", DeliveryStatus.READ), Triple(false, "", DeliveryStatus.SENT)),
+            repository.getMessages("v1").map { Triple(it.isIncoming, it.content, it.deliveryStatus) })
     }
 }
