@@ -59,6 +59,14 @@ object RelayServer {
         return state.paymentStatus
     }
 
+    /** How many detections the relay has stored (a repeated idempotency key is not stored again). */
+    @JvmStatic
+    fun detectionCount(): Int {
+        home()?.let { return it.getMethod("detectionCount").invoke(null) as Int }
+        ensureStarted()
+        return state.detectionCount()
+    }
+
     @JvmStatic
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("relay.seedInvitation", it) }

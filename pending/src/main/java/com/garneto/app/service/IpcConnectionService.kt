@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IpcConnectionService : Service() {
+class IpcConnectionService : Hilt_IpcConnectionService() {
 
     companion object {
         const val NOTIFICATION_ID = 1001
@@ -117,7 +117,7 @@ class IpcConnectionService : Service() {
                 // Assigned before connect() so that stopReconnect() and onDestroy() can disconnect
                 // a client that is still connecting.
                 ipcClient = client
-                client.connect(tokenStorage.getAccessToken())
+                client.connect(tokenStorage.accessToken)
                 // A successful connect resets the backoff, so the next outage starts retrying
                 // quickly again.
                 backoffMs = 100L
@@ -186,7 +186,7 @@ class IpcConnectionService : Service() {
             PendingIntent.FLAG_IMMUTABLE
         )
 
-        return NotificationHelper.createRecordingNotificationBuilder(this)
+        return NotificationHelper.newRecordingNotificationBuilder(this)
             .setContentTitle("Alef IA")
             .setContentText(text)
             .setSmallIcon(android.R.drawable.ic_menu_view)

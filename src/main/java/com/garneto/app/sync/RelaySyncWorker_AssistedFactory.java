@@ -16,5 +16,5 @@ import dagger.assisted.AssistedFactory;
 public interface RelaySyncWorker_AssistedFactory extends WorkerAssistedFactory<RelaySyncWorker> {
   @Override
   @NonNull
-  	ListenableWorker create(@NonNull Context context, @NonNull WorkerParameters workerParams);
+  	RelaySyncWorker create(@NonNull Context context, @NonNull WorkerParameters workerParams);
 }

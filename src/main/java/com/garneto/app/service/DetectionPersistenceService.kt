@@ -49,7 +49,7 @@ class DetectionPersistenceService @Inject constructor(
         if (consumerJob?.isActive == true) return
         // Nothing is collected until the device is registered; start must be called again once it
         // is.
-        if (!tokenStorage.isRegistered()) {
+        if (!tokenStorage.isRegistered) {
             Log.w(TAG, "Cannot start: device not registered")
             return
         }
@@ -74,7 +74,7 @@ class DetectionPersistenceService @Inject constructor(
     }
 
     private suspend fun persistBatch(batch: DetectionBatch) {
-        val tenantId = tokenStorage.getTenantId()
+        val tenantId = tokenStorage.tenantId
         // Without a tenant the batch is dropped, not retried.
         if (tenantId.isNullOrBlank()) {
             Log.w(TAG, "persistBatch: no tenantId, skipping ${batch.detections.size} detections")
@@ -85,17 +85,17 @@ class DetectionPersistenceService @Inject constructor(
         // flagged for review.
         val events = batch.detections.map { det ->
             DetectionEvent(
-                id = generateEventId(det),
-                metadataId = null,
+                eventId = generateEventId(det),
+                memberId = null,
                 cameraId = det.cameraId.toString(),
-                tenantId = tenantId,
-                groupId = null,
-                timestampUtc = "",
-                confidenceScore = det.score,
-                bboxJson = """{"x":${det.bbox.x},"y":${det.bbox.y},"w":${det.bbox.w},"h":${det.bbox.h}}""",
-                timestampMs = det.timestampNs / NANOS_PER_MILLI,
-                syncedAt = null,
-                needsReview = det.score >= HIGH_CONFIDENCE_THRESHOLD,
+                profileId = tenantId,
+                captureId = null,
+                thumbnailPath = "",
+                confidence = det.score,
+                boundingBox = """{"x":${det.bbox.x},"y":${det.bbox.y},"w":${det.bbox.w},"h":${det.bbox.h}}""",
+                detectedAt = det.timestampNs / NANOS_PER_MILLI,
+                durationSeconds = null,
+                flagged = det.score >= HIGH_CONFIDENCE_THRESHOLD,
             )
         }
 
@@ -107,7 +107,7 @@ class DetectionPersistenceService @Inject constructor(
      * eight characters of a random UUID.
      */
     private fun generateEventId(det: Detection): String {
-        val deviceId = tokenStorage.getDeviceId() ?: "unknown"
+        val deviceId = tokenStorage.deviceId ?: "unknown"
         // The random suffix keeps ids distinct for detections that share a camera and timestamp.
         val rand = java.util.UUID.randomUUID().toString().takeLast(8)
         return "evt_${deviceId}_${det.cameraId}_${det.timestampNs}_$rand"

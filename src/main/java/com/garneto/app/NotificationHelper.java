@@ -3,11 +3,10 @@ package com.garneto.app;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-
-import com.garneto.app.navigation.SettingsScreenKt$SettingsScreenContent$1$receiver$1;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -106,7 +105,7 @@ public abstract class NotificationHelper {
         context.startForegroundService(intent);
     }
 
-    public static void registerReceiver(Context context, SettingsScreenKt$SettingsScreenContent$1$receiver$1 receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_NOT_EXPORTED means only this app and the system can deliver broadcasts to the
         // receiver.
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);

@@ -17,6 +17,6 @@ import dagger.assisted.AssistedFactory;
 public interface DetectionUploadWorker_AssistedFactory extends WorkerAssistedFactory<DetectionUploadWorker> {
   @Override
   @NonNull
-  	ListenableWorker create(@NonNull Context context,
+  	DetectionUploadWorker create(@NonNull Context context,
       @NonNull WorkerParameters workerParams);
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkerParameters
@@ -30,8 +31,8 @@ class DetectionUploadWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         // Success rather than failure lets the next period check registration again.
-        if (!tokenStorage.isRegistered()) return Result.success()
-        val tenantId = tokenStorage.getTenantId()
+        if (!tokenStorage.isRegistered) return Result.success()
+        val tenantId = tokenStorage.tenantId
         if (tenantId.isNullOrBlank()) return Result.success()
         return try {
             // first() takes a single snapshot of at most BATCH_LIMIT (50) events.
@@ -49,10 +50,10 @@ class DetectionUploadWorker @AssistedInject constructor(
                         DetectionRequest(
                             cameraId = event.cameraId,
                             timestampNs = event.detectedAt * NANOS_PER_MILLI,
-                            thumbnailUrl = event.thumbnailPath,
-                            descriptionShort = "",
-                            isUnknown = event.flagged,
-                            deviceEventId = event.eventId
+                            blob = event.thumbnailPath,
+                            blobIv = "",
+                            webhookNeeded = event.flagged,
+                            idempotencyKey = event.eventId
                         )
                     )
                 ) {
@@ -102,7 +103,7 @@ class DetectionUploadWorker @AssistedInject constructor(
                 .setConstraints(constraints)
                 .setInitialDelay(5, TimeUnit.MINUTES)
                 .build()
-            WorkManagerImpl.getInstance(context).b(WORK_NAME, workRequest)
+            WorkManagerImpl.getInstance(context).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, workRequest)
         }
 
         fun cancel(context: Context) {

@@ -91,7 +91,7 @@ class NavHostViewModel @Inject constructor(
     val termsAcceptState: StateFlow<LegalAcceptState> = _termsAcceptState.asStateFlow()
 
     fun acceptReportContract() {
-        tokenStorage.setReportContractAccepted(true)
+        tokenStorage.reportContractAccepted = true
     }
 
     fun acceptTerms() {
@@ -123,7 +123,7 @@ class NavHostViewModel @Inject constructor(
             val result = relayRepository.acceptLegalTerms(
                 termsVersion = termsVersion,
                 privacyVersion = privacyVersion,
-                termsPrivacyHash = termsPrivacyHash,
+                termsHash = termsPrivacyHash,
                 privacyHash = privacyHash
             )
 
@@ -133,13 +133,13 @@ class NavHostViewModel @Inject constructor(
                     // fallbacks use the device clock and a "contrato_local_" prefix instead.
                     val contrato = Contrato(
                         id = "contrato_${result.data.acceptedAt}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = result.data.acceptedAt,
+                        acceptedAt = result.data.acceptedAt,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
@@ -149,54 +149,54 @@ class NavHostViewModel @Inject constructor(
                     _termsAcceptState.value = LegalAcceptState.Error("Servidor (${result.code}) — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
-                    tokenStorage.setTermsAccepted(true)
-                    tokenStorage.setPrivacyAccepted(true)
+                    tokenStorage.termsAccepted = true
+                    tokenStorage.privacyAccepted = true
                     return@launch
                 }
                 is NetworkResult.NetworkError -> {
                     _termsAcceptState.value = LegalAcceptState.Error("Sin conexión — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
-                    tokenStorage.setTermsAccepted(true)
-                    tokenStorage.setPrivacyAccepted(true)
+                    tokenStorage.termsAccepted = true
+                    tokenStorage.privacyAccepted = true
                     return@launch
                 }
                 is NetworkResult.ApiError -> {
                     _termsAcceptState.value = LegalAcceptState.Error("API: ${result.error} — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
-                    tokenStorage.setTermsAccepted(true)
-                    tokenStorage.setPrivacyAccepted(true)
+                    tokenStorage.termsAccepted = true
+                    tokenStorage.privacyAccepted = true
                     return@launch
                 }
                 is NetworkResult.Loading -> {
@@ -206,14 +206,14 @@ class NavHostViewModel @Inject constructor(
             }
 
             // Only the success path reaches here: flags are set first, then Success is published.
-            tokenStorage.setTermsAccepted(true)
-            tokenStorage.setPrivacyAccepted(true)
+            tokenStorage.termsAccepted = true
+            tokenStorage.privacyAccepted = true
             _termsAcceptState.value = LegalAcceptState.Success
         }
     }
 
     fun completeOnboarding() {
-        tokenStorage.setOnboardingCompleted(true)
+        tokenStorage.onboardingCompleted = true
     }
 
     /**
@@ -221,9 +221,9 @@ class NavHostViewModel @Inject constructor(
      */
     fun completeOnboardingWithLegal(termsVersion: String?, privacyVersion: String?) {
         // The local flags are set before the backend call and stay set whatever it returns.
-        tokenStorage.setOnboardingCompleted(true)
-        tokenStorage.setTermsAccepted(true)
-        tokenStorage.setPrivacyAccepted(true)
+        tokenStorage.onboardingCompleted = true
+        tokenStorage.termsAccepted = true
+        tokenStorage.privacyAccepted = true
         _termsVersion = termsVersion
         _privacyVersion = privacyVersion
         viewModelScope.launch {
@@ -235,19 +235,19 @@ class NavHostViewModel @Inject constructor(
     }
 
     fun enableBiometricFromOnboarding() {
-        tokenStorage.setBiometricEnabled(true)
+        tokenStorage.biometricEnabled = true
     }
 
     private var _termsVersion: String? = null
     private var _privacyVersion: String? = null
 
     var isBiometricEnabled: Boolean
-        get() = tokenStorage.getBiometricEnabled()
-        set(value) { tokenStorage.setBiometricEnabled(value) }
+        get() = tokenStorage.biometricEnabled
+        set(value) { tokenStorage.biometricEnabled = value }
 
     var engineerMode: Boolean
-        get() = tokenStorage.getEngineerMode()
-        set(value) { tokenStorage.setEngineerMode(value) }
+        get() = tokenStorage.engineerMode
+        set(value) { tokenStorage.engineerMode = value }
 
     fun updateActiveProfileTier(newTier: String) {
         viewModelScope.launch {
@@ -256,12 +256,12 @@ class NavHostViewModel @Inject constructor(
             val now = System.currentTimeMillis()
             // The database row is updated before the tier in tokenStorage.
             profileDao.update(profile.copy(tier = newTier, updatedAt = now))
-            tokenStorage.setTier(newTier)
+            tokenStorage.tier = newTier
         }
     }
 
-    val isLockScreenEnabled: Boolean get() = tokenStorage.getLockScreenEnabled()
-    val pinHash: String? get() = tokenStorage.getLockScreenPinHash()
+    val isLockScreenEnabled: Boolean get() = tokenStorage.lockScreenEnabled
+    val pinHash: String? get() = tokenStorage.lockScreenPinHash
 
     private fun hash256BytesHex(bytes: ByteArray): String {
         val digest = java.security.MessageDigest.getInstance("SHA-256").digest(bytes)
@@ -305,7 +305,7 @@ class NavHostViewModel @Inject constructor(
     }
 
     fun verifyPin(pin: String): Boolean {
-        val storedHash = tokenStorage.getLockScreenPinHash() ?: return false
+        val storedHash = tokenStorage.lockScreenPinHash ?: return false
         return verifyHashedPin(pin, storedHash)
     }
 
@@ -314,31 +314,31 @@ class NavHostViewModel @Inject constructor(
      * produces.
      */
     fun setPinHash(hash: String) {
-        tokenStorage.setLockScreenPinHash(hash)
-        tokenStorage.setLockScreenEnabled(true)
+        tokenStorage.lockScreenPinHash = hash
+        tokenStorage.lockScreenEnabled = true
     }
 
     /**
      * Hashea el PIN dentro del ViewModel antes de guardarlo.
      */
     fun setPinHashFromOnboarding(pin: String) {
-        tokenStorage.setLockScreenPinHash(hashPin(pin))
-        tokenStorage.setLockScreenEnabled(true)
+        tokenStorage.lockScreenPinHash = hashPin(pin)
+        tokenStorage.lockScreenEnabled = true
     }
 
     val reportContractAccepted: Boolean
-        get() = tokenStorage.getReportContractAccepted()
+        get() = tokenStorage.reportContractAccepted
 
     val twoFactorEnabled: Boolean
-        get() = tokenStorage.getTwoFactorEnabled()
+        get() = tokenStorage.twoFactorEnabled
 
     val twoFactorPhone: String
-        get() = tokenStorage.getTwoFactorPhone()
+        get() = tokenStorage.twoFactorPhone
 
     fun setTwoFactorEnabled(enabled: Boolean, phone: String = "") {
-        tokenStorage.setTwoFactorEnabled(enabled)
+        tokenStorage.twoFactorEnabled = enabled
         // Disabling always clears the stored phone, whatever phone is passed.
-        tokenStorage.setTwoFactorPhone(if (!enabled) "" else phone)
+        tokenStorage.twoFactorPhone = if (!enabled) "" else phone
     }
 
     fun onLogout() {

@@ -35,7 +35,7 @@ import javax.inject.Inject
  * Foreground Service que soporta CameraX VideoCapture para grabación continua.
  */
 @AndroidEntryPoint
-class RecordingService : Service(), LifecycleOwner {
+class RecordingService : Hilt_RecordingService(), LifecycleOwner {
 
     /**
      * Kept for the service's lifetime and shut down in onDestroy; recording callbacks run on the
@@ -65,6 +65,19 @@ class RecordingService : Service(), LifecycleOwner {
         const val BROADCAST_STATE = "com.garneto.RECORDING_STATE"
         const val NOTIFICATION_ID = 2
         const val CHANNEL_ID = "alef_recording"
+
+        @JvmStatic
+        fun handleRecordEvent(event: VideoRecordEvent) {
+            when (event) {
+                is VideoRecordEvent.Finalize -> {
+                    if (event.hasError()) {
+                        Log.e("RecordingService", "Recording error: ${event.cause}")
+                    } else {
+                        Objects.toString(event.outputResults.outputUri)
+                    }
+                }
+            }
+        }
     }
 
     override fun onBind(intent: Intent): IBinder? = null
@@ -141,7 +154,7 @@ class RecordingService : Service(), LifecycleOwner {
 
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.prepareRecordingChannel()
+            NotificationHelper.doNothing()
             val channel = NotificationHelper.createRecordingChannel()
             NotificationHelper.describeRecordingActiveChannel(channel)
             notificationManager.createNotificationChannel(channel)
@@ -151,24 +164,12 @@ class RecordingService : Service(), LifecycleOwner {
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
-    private fun handleRecordEvent(event: VideoRecordEvent) {
-        when (event) {
-            is VideoRecordEvent.Finalize -> {
-                if (event.hasError()) {
-                    Log.e("RecordingService", "Recording error: ${event.cause}")
-                } else {
-                    Objects.toString(event.outputResults.outputUri)
-                }
-            }
-        }
-    }
-
     @SuppressLint("MissingPermission")
     private fun startCameraRecording(cameraProviderFuture: ListenableFuture<*>, service: RecordingService) {
         // The listener only fires once the future is done, so get() returns without blocking.
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
 
-        val qualityLabel = service.tokenStorage.getRecordingQuality()
+        val qualityLabel = service.tokenStorage.recordingQuality
         // Any label other than "SD" or "FHD", including null, falls back to HD.
         val quality = when (qualityLabel) {
             "SD" -> Quality.SD

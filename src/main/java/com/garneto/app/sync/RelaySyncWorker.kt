@@ -80,6 +80,7 @@ class RelaySyncWorker @AssistedInject constructor(
                 // Log error
                 android.util.Log.e("RelaySync", "Vetados sync failed: ${result.message}")
             }
+            else -> Unit
         }
     }
 
@@ -95,8 +96,8 @@ class RelaySyncWorker @AssistedInject constructor(
                         vetoPriority = alert.vetoPriority,
                         cameraId = alert.cameraId,
                         confidence = alert.confidence,
-                        lat = alert.location?.lat,
-                        lon = alert.location?.lon,
+                        latitude = alert.location?.lat,
+                        longitude = alert.location?.lon,
                         timestampNs = alert.timestampNs,
                         createdAt = alert.createdAt,
                         status = alert.status
@@ -107,6 +108,7 @@ class RelaySyncWorker @AssistedInject constructor(
             is NetworkResult.Error -> {
                 android.util.Log.e("RelaySync", "Alerts sync failed: ${result.message}")
             }
+            else -> Unit
         }
     }
 

@@ -1,0 +1,28 @@
+package com.garneto.app.receiver
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.app.ServiceTestApp
+import com.garneto.app.service.IpcConnectionService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ServiceTestApp::class)
+class BootReceiverTest {
+    @Test fun bootCompletedStartsTheIpcServiceThroughTheManifestReceiver() {
+        val app = ApplicationProvider.getApplicationContext<ServiceTestApp>()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(IpcConnectionService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}

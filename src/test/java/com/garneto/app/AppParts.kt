@@ -1,0 +1,48 @@
+package com.garneto.app
+
+import android.content.Context
+import androidx.room.RoomDatabase
+import com.garneto.app.di.DatabaseModule
+import com.garneto.core.database.AlefDatabase
+import com.garneto.core.database.ProfileDatabase
+import com.garneto.core.network.api.AlefApiService
+import com.garneto.core.network.di.NetworkModule
+import com.garneto.core.network.repository.AuthRepositoryImpl
+import com.garneto.core.network.repository.RelayRepositoryImpl
+import com.garneto.core.network.util.NetworkResult
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.SessionStorage
+import com.garneto.core.security.TokenStorage
+import com.garneto.stubs.relay.RelayServer
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+
+/** The app's singletons built the way its generated factories build them (AlefApp's component is not in the build yet). */
+class AppParts(val context: Context) {
+    init {
+        // Room singletons outlive a test in Robolectric's sandbox; each AppParts opens the databases anew.
+        for (c in listOf(AlefDatabase::class.java, ProfileDatabase::class.java)) {
+            val f = c.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            (f.get(null) as RoomDatabase?)?.close()
+            f.set(null, null)
+        }
+    }
+
+    val tokenStorage = TokenStorage(context)
+    private val deviceIdProvider = DeviceIdProvider(context)
+    private lateinit var apiRef: AlefApiService
+    val api: AlefApiService = NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(
+        NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokenStorage, Provider { apiRef }),
+            NetworkModule.provideLoggingInterceptor()), NetworkModule.provideJson())).also { apiRef = it }
+    val relay = RelayRepositoryImpl(api, tokenStorage, deviceIdProvider)
+    val db: AlefDatabase = DatabaseModule.provideAlefDatabase(context)
+
+    /** Registers the device with the relay replacement through the app's own invitation flow (seed code). */
+    fun register() = apply {
+        RelayServer.ensureStarted()
+        val auth = AuthRepositoryImpl(api, tokenStorage, SessionStorage(context), deviceIdProvider,
+            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context)))
+        val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null) }
+        check(result is NetworkResult.Success) { "registration failed: $result" }
+    }
+}
