@@ -97,8 +97,8 @@ private fun SettingsScreenContent(
     DisposableEffect(Unit) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                // A broadcast without the "active" extra counts as recording stopped.
-                val active = intent.getBooleanExtra("active", false)
+                // A broadcast without the "recording" extra counts as recording stopped.
+                val active = intent.getBooleanExtra("recording", false)
                 // The holder is written as well as local state so a later entry to this screen
                 // starts from the last broadcast value, not from a stale one.
                 viewModel.ts.recordingActive = active
