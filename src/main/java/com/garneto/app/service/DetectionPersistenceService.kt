@@ -49,7 +49,7 @@ class DetectionPersistenceService @Inject constructor(
         if (consumerJob?.isActive == true) return
         // Nothing is collected until the device is registered; start must be called again once it
         // is.
-        if (!tokenStorage.isRegistered()) {
+        if (!tokenStorage.isRegistered) {
             Log.w(TAG, "Cannot start: device not registered")
             return
         }
@@ -85,17 +85,17 @@ class DetectionPersistenceService @Inject constructor(
         // flagged for review.
         val events = batch.detections.map { det ->
             DetectionEvent(
-                id = generateEventId(det),
-                metadataId = null,
+                eventId = generateEventId(det),
+                memberId = null,
                 cameraId = det.cameraId.toString(),
-                tenantId = tenantId,
-                groupId = null,
-                timestampUtc = "",
-                confidenceScore = det.score,
-                bboxJson = """{"x":${det.bbox.x},"y":${det.bbox.y},"w":${det.bbox.w},"h":${det.bbox.h}}""",
-                timestampMs = det.timestampNs / NANOS_PER_MILLI,
-                syncedAt = null,
-                needsReview = det.score >= HIGH_CONFIDENCE_THRESHOLD,
+                profileId = tenantId,
+                captureId = null,
+                thumbnailPath = "",
+                confidence = det.score,
+                boundingBox = """{"x":${det.bbox.x},"y":${det.bbox.y},"w":${det.bbox.w},"h":${det.bbox.h}}""",
+                detectedAt = det.timestampNs / NANOS_PER_MILLI,
+                durationSeconds = null,
+                flagged = det.score >= HIGH_CONFIDENCE_THRESHOLD,
             )
         }
 

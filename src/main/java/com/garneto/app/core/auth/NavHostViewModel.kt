@@ -133,13 +133,13 @@ class NavHostViewModel @Inject constructor(
                     // fallbacks use the device clock and a "contrato_local_" prefix instead.
                     val contrato = Contrato(
                         id = "contrato_${result.data.acceptedAt}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = result.data.acceptedAt,
+                        acceptedAt = result.data.acceptedAt,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
@@ -149,13 +149,13 @@ class NavHostViewModel @Inject constructor(
                     _termsAcceptState.value = LegalAcceptState.Error("Servidor (${result.code}) — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
@@ -167,13 +167,13 @@ class NavHostViewModel @Inject constructor(
                     _termsAcceptState.value = LegalAcceptState.Error("Sin conexión — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
@@ -185,13 +185,13 @@ class NavHostViewModel @Inject constructor(
                     _termsAcceptState.value = LegalAcceptState.Error("API: ${result.error} — guardado local")
                     val contrato = Contrato(
                         id = "contrato_local_${now}",
-                        terminosAceptados = true,
-                        avisoPrivacidadAceptado = true,
-                        hashTerminosPrivacidad = termsPrivacyHash,
-                        hashPrivacidad = privacyHash,
+                        termsAccepted = true,
+                        privacyAccepted = true,
+                        termsHash = termsPrivacyHash,
+                        privacyHash = privacyHash,
                         termsVersion = termsVersion,
                         privacyVersion = privacyVersion,
-                        aceptadoAt = now,
+                        acceptedAt = now,
                         profileId = activeProfileId
                     )
                     contratoDao.insert(contrato)
