@@ -92,8 +92,8 @@ class AnalyticsViewModel @Inject constructor(
 
                 detectionEventDao.observeByProfileAndTimeRange(
                     profileId = profile.id,
-                    startMs = startMs,
-                    endMs = endMs
+                    start = startMs,
+                    end = endMs
                 ).collect { events ->
                     _totalDetections.value = events.size
                     // Counts distinct cameras, not distinct people.

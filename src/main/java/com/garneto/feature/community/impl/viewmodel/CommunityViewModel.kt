@@ -106,11 +106,11 @@ class CommunityViewModel @Inject constructor(
         reporterId       = sourceDeviceId,
         latitude         = approxLocation.lat,
         longitude        = approxLocation.lon,
-        precisionMeters  = (approxLocation.precisionKm * 1_000).toFloat(),
+        radiusMeters     = (approxLocation.precisionKm * 1_000).toFloat(),
         essentia         = status,
         createdAt        = timestamp,
         expiresAt        = receivedAt + DEFAULT_TTL_MS,
-        receivedAt       = receivedAt,
+        syncedAt         = receivedAt,
     )
 
     /** Maps the Room entity to the feature-api [CommunityAlertDto]. */

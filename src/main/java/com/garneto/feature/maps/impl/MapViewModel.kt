@@ -20,7 +20,7 @@ class MapViewModel @Inject constructor(
    * subscriber leaves, so brief gaps don't restart the query.
    */
   val alerts: StateFlow<List<AlertMarker>> = communityAlertDao
-      .observeActive(Long.MAX_VALUE)
+      .observeActive(System.currentTimeMillis())
       .map { entityList -> entityList.map { entity -> entity.toMarker() } }
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 }

@@ -109,6 +109,9 @@ fun CommunityScreen(
         }
     }
 
+    // Once a location is known, the relay feed for the 5km circle is fetched into Room.
+    LaunchedEffect(currentLocation) { currentLocation?.let { viewModel.refreshAlerts(it.latitude, it.longitude) } }
+
     // osmdroid tile requests need a user agent, and the package name identifies the app. This runs
     // on every recomposition of the screen.
     Configuration.getInstance().userAgentValue = context.packageName
