@@ -59,7 +59,7 @@ fun OnboardingScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(AlefColors.bgPrimary)
-            .padding(AlefSpacing.xl),
+            .padding(AlefSpacing.lg),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
@@ -101,7 +101,7 @@ fun OnboardingScreen(
                         Box(
                             Modifier
                                 .padding(AlefSpacing.xs)
-                                .size(64.dp)
+                                .size(56.dp)
                                 .clip(CircleShape)
                                 .clickable(onClick = onKey),
                             contentAlignment = Alignment.Center,
