@@ -27,6 +27,7 @@ import com.garneto.core.security.TokenStorage
 import com.garneto.feature.community.impl.viewmodel.CommunityViewModel
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.ComposeActivityRule
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,12 +65,16 @@ class CommunityScreenTest {
         val lm = context.getSystemService(LocationManager::class.java)
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 64.1466; longitude = -21.9426; time = 1 })
 
-        val vm = CommunityViewModel(DatabaseModule.provideCommunityAlertDao(Room.inMemoryDatabaseBuilder(context, AlefDatabase::class.java).build()), relay)
+        val dao = DatabaseModule.provideCommunityAlertDao(Room.inMemoryDatabaseBuilder(context, AlefDatabase::class.java).build())
+        val vm = CommunityViewModel(dao, relay)
         compose.setContent { CommunityScreen(viewModel = vm) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("1 alertas en un radio de 5km").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("active").assertExists()
         val map = mapView(compose.activity.window.decorView)!!
         assertEquals(listOf("active"), map.overlays.filterIsInstance<Marker>().map { it.title })
+        // stored with the feed's precision as radius, expiring a day after receipt
+        val stored = runBlocking { dao.observeActive(0).first().single() }
+        assertEquals(1000f to 86_400_000L, stored.radiusMeters to stored.expiresAt - stored.syncedAt!!)
     }
 
     private fun mapView(v: View): MapView? =

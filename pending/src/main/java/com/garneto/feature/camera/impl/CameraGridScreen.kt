@@ -32,7 +32,7 @@ fun CameraGridScreen(
         // column empty.
         cameras.forEach { camera ->
             CameraPreviewCard(
-                cameraName = camera.name,
+                name = camera.name,
                 status = camera.status,
                 detectionCount = camera.detectionCount,
                 onClick = { onCameraClick(camera.id) },

@@ -94,13 +94,12 @@ class LocalFaceDetectionViewModel @Inject constructor(
             // millisecond.
             val result = relayRepository.createAlert(
                 AlertRequest(
-                    alertId = "det_${System.currentTimeMillis()}_${(0..9999).random()}",
+                    detectionId = "det_${System.currentTimeMillis()}_${(0..9999).random()}",
                     vetoId = match.vetado.vetoId,
                     confidence = match.confidence,
-                    source = "local_face_detection",
-                    deviceId = null,
+                    cameraId = "local_face_detection",
                     timestampNs = frame.timestampNs,
-                    notifyStations = listOf("amber", "en72")
+                    webhookTargets = listOf("amber", "en72")
                 )
             )
             Log.i(TAG, "Alert for '${match.vetado.vetoId}' (${match.confidence}): $result")
