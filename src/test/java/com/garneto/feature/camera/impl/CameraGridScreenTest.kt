@@ -1,0 +1,84 @@
+package com.garneto.feature.camera.impl
+
+import android.graphics.Matrix
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.os.Looper
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImmutableImageInfo
+import androidx.camera.core.impl.TagBundle
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.app.di.DatabaseModule
+import com.garneto.core.database.CameraDatabase
+import com.garneto.core.database.entity.CameraEntity
+import com.garneto.core.vision.EmbeddingExtractor_Factory
+import com.garneto.core.vision.LocalFaceDetector_Factory
+import com.garneto.core.vision.VetadoMatcher_Factory
+import com.garneto.core.network.api.AlefApiService
+import com.garneto.core.network.di.NetworkModule
+import com.garneto.core.network.repository.RelayRepositoryImpl
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.TokenStorage
+import com.garneto.testing.ComposeActivityRule
+import java.nio.ByteBuffer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CameraGridScreenTest {
+    @get:Rule(order = 0) val host = ComposeActivityRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Test fun everyCameraIsACardThatOpensItsDetail() {
+        val dao = DatabaseModule.provideCameraDao(Room.inMemoryDatabaseBuilder(context, CameraDatabase::class.java).build())
+        runBlocking {
+            dao.insert(CameraEntity("c1", "p1", "Entrada", null, null, null, "1080p", 15, false, null, true, "HIGH", true, 1, null))
+            dao.insert(CameraEntity("c2", "p1", "Patio", null, null, null, "1080p", 15, false, null, true, "HIGH", false, 2, null))
+        }
+        var opened: String? = null
+        compose.setContent { CameraGridScreen(onCameraClick = { opened = it }, viewModel = CameraGridViewModel(dao)) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Patio").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Entrada").performClick()
+        assertEquals("c1", opened)
+    }
+
+    @Test fun analysedFramesReachTheDetectionState() {
+        val detector = LocalFaceDetector_Factory.newInstance(context)
+        val extractor = EmbeddingExtractor_Factory.newInstance(context)
+        val tokens = TokenStorage(context)
+        lateinit var api: AlefApiService
+        val client = NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokens) { api }, NetworkModule.provideLoggingInterceptor())
+        api = NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(client, NetworkModule.provideJson()))
+        val relay = RelayRepositoryImpl(api, tokens, DeviceIdProvider(context))
+        val vm = LocalFaceDetectionViewModel(detector, VetadoMatcher_Factory.newInstance(extractor), extractor, relay)
+        shadowOf(Looper.getMainLooper()).idle()
+        detector.analyze(object : ImageProxy {
+            override fun close() {}
+            override fun getCropRect() = Rect(0, 0, 1, 1)
+            override fun setCropRect(rect: Rect?) {}
+            override fun getFormat() = PixelFormat.RGBA_8888
+            override fun getHeight() = 1
+            override fun getWidth() = 1
+            override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(object : ImageProxy.PlaneProxy {
+                override fun getRowStride() = 4
+                override fun getPixelStride() = 4
+                override fun getBuffer() = ByteBuffer.wrap(byteArrayOf(1, 2, 3, -1))
+            })
+            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 42L, 0, Matrix(), 0)
+            override fun getImage() = null
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LocalFaceDetectionState(isRunning = true, frameWidth = 1, frameHeight = 1), vm.state.value)
+    }
+}
