@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IpcConnectionService : Service() {
+class IpcConnectionService : Hilt_IpcConnectionService() {
 
     companion object {
         const val NOTIFICATION_ID = 1001
@@ -186,7 +186,7 @@ class IpcConnectionService : Service() {
             PendingIntent.FLAG_IMMUTABLE
         )
 
-        return NotificationHelper.createRecordingNotificationBuilder(this)
+        return NotificationHelper.newRecordingNotificationBuilder(this)
             .setContentTitle("Alef IA")
             .setContentText(text)
             .setSmallIcon(android.R.drawable.ic_menu_view)
