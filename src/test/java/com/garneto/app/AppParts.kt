@@ -29,11 +29,12 @@ class AppParts(val context: Context) {
     }
 
     val tokenStorage = TokenStorage(context)
-    private val deviceIdProvider = DeviceIdProvider(context)
+    val deviceIdProvider = DeviceIdProvider(context)
     private lateinit var apiRef: AlefApiService
-    val api: AlefApiService = NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(
-        NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokenStorage, Provider { apiRef }),
-            NetworkModule.provideLoggingInterceptor()), NetworkModule.provideJson())).also { apiRef = it }
+    val client = NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokenStorage, Provider { apiRef }),
+        NetworkModule.provideLoggingInterceptor())
+    val api: AlefApiService = NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(client, NetworkModule.provideJson()))
+        .also { apiRef = it }
     val relay = RelayRepositoryImpl(api, tokenStorage, deviceIdProvider)
     val db: AlefDatabase = DatabaseModule.provideAlefDatabase(context)
 

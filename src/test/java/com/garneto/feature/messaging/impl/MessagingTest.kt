@@ -1,6 +1,7 @@
 package com.garneto.feature.messaging.impl
 
 import android.content.Context
+import com.garneto.app.AppParts
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +23,6 @@ import com.garneto.core.model.DeliveryStatus
 import com.garneto.core.database.entity.ProfileEntity
 import com.garneto.core.designsystem.R
 import com.garneto.testing.ComposeActivityRule
-import com.garneto.testing.RegisteredRelayClient
 import com.garneto.testing.TestViewModelOwner
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,8 +39,7 @@ class MessagingTest {
 
     @Test fun conversationListToChatSendShowsTheMessageAndStoresIt() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        RegisteredRelayClient.dropDatabases()
-        val conversations = DatabaseModule.provideConversationDao(DatabaseModule.provideAlefDatabase(context))
+        val conversations = DatabaseModule.provideConversationDao(AppParts(context).db)
         val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
         runBlocking {
             profiles.insert(ProfileEntity("p1", "Casa", "FAMILY", "HOGAR", null, 0.0, 0.0, 200, "STANDARD", null, null, null,
@@ -69,8 +68,7 @@ class MessagingTest {
 
     @Test fun conversationAndMessageRowsMapToTheModel() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        RegisteredRelayClient.dropDatabases()
-        val conversations = DatabaseModule.provideConversationDao(DatabaseModule.provideAlefDatabase(context))
+        val conversations = DatabaseModule.provideConversationDao(AppParts(context).db)
         val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
         conversations.insertConversation(Conversation("v1", "p1", "", "DIRECT", createdAt = 1))
         conversations.insertMessage(MessageRow("m1", "v1", "ana", "hola", isFromMe = false, deliveryStatus = "READ", createdAt = 2))

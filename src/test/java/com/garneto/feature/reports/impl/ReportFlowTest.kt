@@ -1,6 +1,7 @@
 package com.garneto.feature.reports.impl
 
 import android.content.Context
+import com.garneto.app.AppParts
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -21,7 +22,6 @@ import java.io.IOException
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import com.garneto.testing.ComposeActivityRule
-import com.garneto.testing.RegisteredRelayClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,15 +39,13 @@ class ReportFlowTest {
 
     @Test fun reportBehindTheContractGateIsStoredAndSubmittedToTheRelay() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        RegisteredRelayClient.dropDatabases()
-        val relay = RegisteredRelayClient(context)
-        val db = DatabaseModule.provideAlefDatabase(context)
-        val contratos = DatabaseModule.provideContratoDao(db)
-        val reportes = DatabaseModule.provideReporteDao(db)
+        val app = AppParts(context).register()
+        val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
+        val contratos = DatabaseModule.provideContratoDao(app.db)
+        val reportes = DatabaseModule.provideReporteDao(app.db)
         // The terms the registered profile accepted: its report rows anchor to this contract.
-        runBlocking { contratos.insert(Contrato("k1", true, true, "h", acceptedAt = 1, profileId = relay.profiles.getActive()!!.id)) }
-        val model = ReporteViewModel_Factory.newInstance(reportes, relay.profiles,
-            RelayRepositoryImpl(relay.api, relay.tokens, relay.deviceIds), relay.deviceIds, contratos)
+        runBlocking { contratos.insert(Contrato("k1", true, true, "h", acceptedAt = 1, profileId = profiles.getActive()!!.id)) }
+        val model = ReporteViewModel_Factory.newInstance(reportes, profiles, app.relay, app.deviceIdProvider, contratos)
         var accepted = false
         compose.setContent { ReportFlowScreen(hasAcceptedContract = false, onContractAccepted = { accepted = true }, model = model) }
 
@@ -69,8 +67,7 @@ class ReportFlowTest {
 
     @Test fun withoutAProfileNothingIsStoredAndAnUnreachableRelayKeepsTheRowForRetry() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        RegisteredRelayClient.dropDatabases()
-        val db = DatabaseModule.provideAlefDatabase(context)
+        val db = AppParts(context).db
         val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
         val reportes = DatabaseModule.provideReporteDao(db)
         val down = OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()

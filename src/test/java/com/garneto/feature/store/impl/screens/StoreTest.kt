@@ -1,6 +1,7 @@
 package com.garneto.feature.store.impl.screens
 
 import android.content.Context
+import com.garneto.app.AppParts
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -22,7 +23,6 @@ import com.garneto.core.network.dto.PackPurchaseResponse
 import com.garneto.core.network.repository.BillingRepository
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.ComposeActivityRule
-import com.garneto.testing.RegisteredRelayClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,10 +38,9 @@ class StoreTest {
     @get:Rule(order = 1) val compose = createComposeRule()
 
     @Test fun catalogueToPackDetailToPurchaseIsAnsweredUnpaid() {
-        RegisteredRelayClient.dropDatabases()
-        val relay = RegisteredRelayClient(ApplicationProvider.getApplicationContext<Context>())
-        val store = StoreViewModel(NetworkModule.provideStoreRepository(relay.client, relay.json))
-        val billing = BillingRepository(relay.api, relay.tokens, relay.deviceIds)
+        val app = AppParts(ApplicationProvider.getApplicationContext<Context>()).register()
+        val store = StoreViewModel(NetworkModule.provideStoreRepository(app.client, NetworkModule.provideJson()))
+        val billing = BillingRepository(app.api, app.tokenStorage, app.deviceIdProvider)
         var purchase: Result<PackPurchaseResponse>? = null
         compose.setContent {
             val state by store.uiState.collectAsState()
@@ -62,9 +61,8 @@ class StoreTest {
     }
 
     @Test fun relayProductsMapToPacksAndAnUnreachableStoreFallsBackToTheLocalCatalogue() {
-        RegisteredRelayClient.dropDatabases()
-        val relay = RegisteredRelayClient(ApplicationProvider.getApplicationContext<Context>())
-        val online = loaded(StoreViewModel(NetworkModule.provideStoreRepository(relay.client, relay.json)))
+        val app = AppParts(ApplicationProvider.getApplicationContext<Context>()).register()
+        val online = loaded(StoreViewModel(NetworkModule.provideStoreRepository(app.client, NetworkModule.provideJson())))
         val basico = online.uiState.value.packs.single { it.id == "pack-basico" }
         // Cents become whole MXN; the original price is 15 % above it, so the pack is on sale.
         assertEquals(listOf(199, 228, 12), listOf(basico.priceMxn, basico.originalPriceMxn, basico.savingsPercent))
@@ -76,7 +74,7 @@ class StoreTest {
         assertEquals(null, online.selectedPack.value)
 
         val down = OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()
-        val offline = loaded(StoreViewModel(StoreRepository(down, relay.json))).uiState.value
+        val offline = loaded(StoreViewModel(StoreRepository(down, NetworkModule.provideJson()))).uiState.value
         assertEquals(DahuaPacks.packs to true, offline.packs to offline.isOffline)
     }
 
