@@ -36,25 +36,25 @@ class AdminVetadosViewModel @Inject constructor(
 
     init {
         // This is checked once, when the ViewModel is created.
-        _uiState.update { it.copy(hasAdminToken = tokenStorage.getAdminToken() != null) }
+        _uiState.update { it.copy(hasAdminToken = tokenStorage.adminToken != null) }
         loadVetados()
     }
 
     fun loadVetados() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, loadError = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             when (val result = repository.listVetados()) {
                 is NetworkResult.Success -> _uiState.update {
-                    it.copy(isLoading = false, items = result.data.items, loadError = null)
+                    it.copy(isLoading = false, vetados = result.data.items, error = null)
                 }
                 is NetworkResult.Error -> _uiState.update {
-                    it.copy(isLoading = false, loadError = result.message)
+                    it.copy(isLoading = false, error = result.message)
                 }
                 is NetworkResult.NetworkError -> _uiState.update {
-                    it.copy(isLoading = false, loadError = "Error de conexión")
+                    it.copy(isLoading = false, error = "Error de conexión")
                 }
                 is NetworkResult.ApiError -> _uiState.update {
-                    it.copy(isLoading = false, loadError = result.message)
+                    it.copy(isLoading = false, error = result.message)
                 }
                 is NetworkResult.Loading -> Unit
             }
@@ -74,12 +74,12 @@ class AdminVetadosViewModel @Inject constructor(
     }
 
     fun showUploadSheet() {
-        _uiState.update { it.copy(showUploadSheet = true, isSubmitSuccess = false, submitError = null) }
+        _uiState.update { it.copy(showUploadSheet = true, submitSuccess = false, submitError = null) }
     }
 
     fun hideUploadSheet() {
         // Hiding the sheet throws away the form, including the photo.
-        _uiState.update { it.copy(showUploadSheet = false, formState = VetadoFormState(), isSubmitSuccess = false, submitError = null) }
+        _uiState.update { it.copy(showUploadSheet = false, formState = VetadoFormState(), submitSuccess = false, submitError = null) }
     }
 
     fun updateFormField(field: String, value: String) {
@@ -170,11 +170,11 @@ class AdminVetadosViewModel @Inject constructor(
                 description = form.description,
                 lastKnownLat = lat,
                 lastKnownLon = lon,
-                lastSeenDate = System.currentTimeMillis(),
+                lastSeenAt = System.currentTimeMillis(),
                 lastSeenAddress = form.lastSeenAddress,
                 expiresAt = expiresAt,
-                photoBase64 = form.photoBase64,
-                mimeType = "image/jpeg"
+                photoB64 = form.photoBase64,
+                photoMime = "image/jpeg"
             )
 
             when (val result = repository.createVetado(request)) {
@@ -182,7 +182,7 @@ class AdminVetadosViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isSubmitting = false,
-                            isSubmitSuccess = true,
+                            submitSuccess = true,
                             formState = VetadoFormState()
                         )
                     }

@@ -123,11 +123,11 @@ fun AdminPanelScreen(
             VetadoUploadBottomSheet(
                 state = vetadosState,
                 onDismiss = { vetadosViewModel.hideUploadSheet() },
-                onFieldChange = { field, value -> vetadosViewModel.updateField(field, value) },
+                onFieldChange = { field, value -> vetadosViewModel.updateFormField(field, value) },
                 onSourceChange = { vetadosViewModel.updateSource(it) },
                 onPriorityChange = { vetadosViewModel.updatePriority(it) },
-                onPhotoSelected = { vetadosViewModel.updatePhoto(it) },
-                onSubmit = { vetadosViewModel.submitUpload() }
+                onPhotoSelected = { vetadosViewModel.setPhotoFromBytes(it) },
+                onSubmit = { vetadosViewModel.submitVetado() }
             )
         }
     }
@@ -179,15 +179,15 @@ fun AdminPanelScreen(
             when (selectedTab) {
                 0 -> PendingTab(
                     list = uiState.pendingMembers,
-                    onApprove = { viewModel.approve(it) },
-                    onReject = { viewModel.reject(it) }
+                    onApprove = { viewModel.approveMember(it) },
+                    onReject = { viewModel.rejectMember(it) }
                 )
                 1 -> ReportsTab(list = uiState.recentReports)
-                2 -> StatsTab(stats = uiState.stats)
+                2 -> StatsTab(stats = uiState.stats, pendingMembers = uiState.pendingMembers.size)
                 3 -> VetadosTab(
                     state = vetadosState,
-                    onRefresh = { vetadosViewModel.refresh() },
-                    onToggleStatus = { vetadosViewModel.toggleStatus(it) },
+                    onRefresh = { vetadosViewModel.loadVetados() },
+                    onToggleStatus = { vetadosViewModel.toggleVetadoStatus(it) },
                     onUpload = { vetadosViewModel.showUploadSheet() }
                 )
             }
@@ -314,7 +314,7 @@ fun ReportCard(camera: ReportWithCamera) {
                 )
             }
             RelativeTimeText(
-                timestamp = report.createdAt,
+                timestampMs = report.createdAt,
                 style = MaterialTheme.typography.labelSmall,
                 color = AlefColors.textMuted
             )
@@ -373,8 +373,7 @@ fun VetadoCaseCard(
                     )
                 }
                 // While this case is being toggled, a spinner replaces the status dot and the
-                // button is disabled. Only one card can show it, because togglingId holds a single
-                // id.
+                // button is disabled. Every card whose id is in togglingIds shows it.
                 if (isToggling) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(20.dp),
@@ -726,7 +725,7 @@ private fun VetadosTab(
             items(state.vetados, key = { it.id }) { item ->
                 VetadoCaseCard(
                     item = item,
-                    isToggling = state.togglingId == item.id,
+                    isToggling = item.id in state.togglingIds,
                     onToggle = { onToggleStatus(item) }
                 )
             }
@@ -790,7 +789,7 @@ private fun ReportsTab(list: List<ReportWithCamera>) {
 }
 
 @Composable
-private fun StatsTab(stats: AdminStats) {
+private fun StatsTab(stats: AdminStats, pendingMembers: Int) {
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(horizontal = AlefSpacing.md),
         verticalArrangement = Arrangement.spacedBy(AlefSpacing.md)
@@ -805,14 +804,14 @@ private fun StatsTab(stats: AdminStats) {
         // The stats labels reuse the tab titles, so they read the same as the tabs.
         item {
             Text(
-                text = "${stringResource(R.string.admin_tab_reports)}: ${stats.totalReports}",
+                text = "${stringResource(R.string.admin_tab_reports)}: ${stats.reportsToday}",
                 style = MaterialTheme.typography.bodyLarge,
                 color = AlefColors.textPrimary
             )
         }
         item {
             Text(
-                text = "${stringResource(R.string.admin_tab_pending)}: ${stats.pendingMembers}",
+                text = "${stringResource(R.string.admin_tab_pending)}: $pendingMembers",
                 style = MaterialTheme.typography.bodyLarge,
                 color = AlefColors.textPrimary
             )

@@ -115,9 +115,9 @@ class AdminViewModel @Inject constructor(
 
                 _stats.value = AdminStats(
                     reportsToday    = today.size,
-                    delegations     = delegaciones,
-                    vetoes          = vetados,
-                    mostActiveCamera = mostActiveName
+                    approvedToday   = delegaciones,
+                    rejectedToday   = vetados,
+                    topCamera       = mostActiveName
                 )
             }
         }

@@ -98,7 +98,7 @@ internal class DeviceSharingViewModel @Inject constructor(
                 code          = created.code,
                 ownerDeviceId = created.ownerDeviceId,
                 tenantId      = created.tenantId,
-                expiresAtIso  = created.expiresAt,
+                expiresAt     = created.expiresAt,
             )
             val qrJson   = json.encodeToString(qrData)
             val qrBitmap = encodeQrBitmap(qrJson, 512, 512)

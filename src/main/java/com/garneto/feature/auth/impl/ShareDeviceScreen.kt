@@ -59,7 +59,7 @@ import com.garneto.core.designsystem.theme.AlefColors
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ShareDeviceScreen(
+internal fun ShareDeviceScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: DeviceSharingViewModel = hiltViewModel(),
