@@ -1,0 +1,129 @@
+package com.garneto.feature.auth.impl
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.app.di.DatabaseModule
+import com.garneto.core.network.api.AlefApiService
+import com.garneto.core.network.di.NetworkModule
+import com.garneto.core.network.repository.AuthRepositoryImpl
+import com.garneto.core.network.repository.InvitationRepository
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.SessionStorage
+import com.garneto.core.security.TokenStorage
+import com.garneto.feature.auth.api.InvitationQrData
+import com.garneto.stubs.relay.RelayServer
+import com.garneto.testing.ComposeActivityRule
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceRegistrationTest {
+    @get:Rule(order = 0) val host = ComposeActivityRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val tokens = TokenStorage(context)
+    private val deviceIds = DeviceIdProvider(context)
+    private val profiles = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
+    private val api: AlefApiService = run {
+        lateinit var api: AlefApiService
+        val client = NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokens) { api }, NetworkModule.provideLoggingInterceptor())
+        NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(client, NetworkModule.provideJson())).also { api = it }
+    }
+    private val auth = AuthRepositoryImpl(api, tokens, SessionStorage(context), deviceIds, profiles)
+
+    init {
+        RelayServer.ensureStarted()
+        val cm = context.getSystemService(ConnectivityManager::class.java)!! // a device that is online
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun qr(code: String, expiresAt: Long = 0) = """{"code":"$code","owner_device_id":"seed","tenant_id":"t","expires_at":$expiresAt}"""
+    /** Relay answers resume the view models on the main looper: run it until [done] holds. */
+    private fun until(done: () -> Boolean) = repeat(200) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+
+    @Test fun confirmingAnInvitationRegistersTheDeviceWithTheRelay() {
+        val vm = AuthViewModel(auth)
+        vm.onQrScanned(qr("ALEF-SEED-0001"), "Ana")
+        val c = vm.uiState.value as AuthUiState.Confirming
+        compose.setContent {
+            QrConfirmScreen(InvitationQrData(c.code, c.ownerDeviceId, c.tenantId, c.expiresAt), isRegistering = false,
+                errorMessage = null, onConfirm = { vm.onConfirm("Ana") }, onBack = {})
+        }
+        compose.onNodeWithText("Unirme a esta red").performScrollTo().performClick()
+        until { vm.uiState.value == AuthUiState.Success }
+        assertTrue(tokens.isRegistered)
+        assertEquals(deviceIds.getOrCreate(), tokens.deviceId)
+        assertEquals("Ana", runBlocking { profiles.getActive() }?.id)
+    }
+
+    @Test fun sharedInvitationQrAdmitsASecondDeviceToTheTenant() {
+        runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "Ana") }
+        val tenant = tokens.tenantId
+        val vm = DeviceSharingViewModel(InvitationRepository(api), context)
+        compose.setContent { ShareDeviceScreen(onBack = {}, viewModel = vm) }
+        until { vm.uiState.value is DeviceSharingState.Success }
+        val shared = vm.uiState.value as DeviceSharingState.Success
+        compose.onNodeWithText("Código: ${shared.code}").assertExists()
+        val px = IntArray(512 * 512).also { shared.qrBitmap.getPixels(it, 0, 512, 0, 0, 512, 512) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(512, 512, px)))).text
+
+        deviceIds.reset() // the second device scans the code
+        val joiner = AuthViewModel(auth)
+        joiner.onQrScanned(text, "Luis")
+        joiner.onConfirm("Luis")
+        until { joiner.uiState.value == AuthUiState.Success }
+        assertEquals(tenant, tokens.tenantId)
+        assertNotEquals(shared.ownerDeviceId, tokens.deviceId)
+    }
+
+    @Test fun scannedTextRules() {
+        val vm = AuthViewModel(auth)
+        vm.onQrScanned("hola", "p")
+        assertTrue((vm.uiState.value as AuthUiState.Error).message.startsWith("Código QR inválido"))
+        vm.onBackFromError()
+        vm.onQrScanned("hola", "p") // the same text is ignored until reset()
+        assertEquals(AuthUiState.Scanning(), vm.uiState.value)
+        vm.onQrScanned(qr("X", expiresAt = 1), "p")
+        assertTrue((vm.uiState.value as AuthUiState.Error).message.startsWith("Esta invitación ha expirado"))
+        vm.onQrScanned("{code: AB12 ,tenant_id:t1}", "p") // not JSON: the key:value reading
+        assertEquals(AuthUiState.Confirming("AB12", "unknown", "t1", 0), vm.uiState.value)
+        vm.reset()
+        vm.onQrScanned("{code: AB12 ,tenant_id:t1}", "p")
+        assertTrue(vm.uiState.value is AuthUiState.Confirming)
+    }
+
+    @Test fun refusedInvitationAndOfflineSharingAreReported() {
+        val vm = AuthViewModel(auth)
+        vm.onQrScanned(qr("NO-SUCH-CODE"), "p")
+        vm.onConfirm("p")
+        until { vm.uiState.value is AuthUiState.Error }
+        assertEquals(AuthUiState.Error("Código de invitación inválido o expirado"), vm.uiState.value)
+        assertFalse(tokens.isRegistered)
+
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val share = DeviceSharingViewModel(InvitationRepository(api), context)
+        share.generateInvitation()
+        assertTrue((share.uiState.value as DeviceSharingState.Error).message.startsWith("Sin conexión a internet"))
+    }
+}
