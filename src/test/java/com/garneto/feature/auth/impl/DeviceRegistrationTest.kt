@@ -60,7 +60,10 @@ class DeviceRegistrationTest {
 
     private fun qr(code: String, expiresAt: Long = 0) = """{"code":"$code","owner_device_id":"seed","tenant_id":"t","expires_at":$expiresAt}"""
     /** Relay answers resume the view models on the main looper: run it until [done] holds. */
-    private fun until(done: () -> Boolean) = repeat(200) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    private fun until(done: () -> Boolean) {
+        repeat(200) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
 
     @Test fun confirmingAnInvitationRegistersTheDeviceWithTheRelay() {
         val vm = AuthViewModel(auth)
