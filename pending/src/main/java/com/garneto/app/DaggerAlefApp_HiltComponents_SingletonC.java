@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
-import androidx.hilt.work.HiltWorkerFactory_Factory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -1408,7 +1408,7 @@ public final class DaggerAlefApp_HiltComponents_SingletonC {
      * In this component it is called once, from injectAlefApp2.
      */
     private HiltWorkerFactory hiltWorkerFactory() {
-      return HiltWorkerFactory_Factory.newInstance(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     /**
