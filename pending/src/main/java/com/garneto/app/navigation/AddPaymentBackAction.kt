@@ -9,6 +9,6 @@ internal class AddPaymentBackAction(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -10,6 +10,6 @@ internal class AddPaymentDoneAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

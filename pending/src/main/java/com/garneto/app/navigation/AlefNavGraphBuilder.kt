@@ -26,20 +26,20 @@ internal class AlefNavGraphBuilder(
      * passed where a NavGraphBuilder.() -> Unit builder lambda is expected.
      */
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable(Screen.Onboarding.route) { OnboardingRoute(viewModel, navController) }
-        builder.composable(Screen.Lock.route) { LockRoute(viewModel, onSessionUnlocked, navController) }
+        builder.composable(Screen.Onboarding.route) { OnboardingScreenContent(viewModel, navController).run { invoke(it) } }
+        builder.composable(Screen.Lock.route) { LockDestination(viewModel, onSessionUnlocked, navController)(this, it) }
         // Home is the only destination here that receives activeAlert, so it shares that state
         // with the caller.
-        builder.composable(Screen.Home.route) { HomeRoute(viewModel, navController, activeAlert) }
-        builder.composable(Screen.Community.route) { CommunityRoute(navController) }
-        builder.composable(Screen.Alerts.route) { AlertsRoute(navController) }
-        builder.composable(Screen.Settings.route) { SettingsRoute(navController, viewModel) }
+        builder.composable(Screen.Home.route) { HomeDestination(viewModel, navController, activeAlert).invoke(this, it) }
+        builder.composable(Screen.Community.route) { CommunityRoute(navController)(this, it) }
+        builder.composable(Screen.Alerts.route) { AlertsRouteContent(navController)(this, it) }
+        builder.composable(Screen.Settings.route) { SettingsRouteContent(navController, viewModel)(this, it) }
         // Arguments bind to route placeholders by name, so renaming "cameraId" on only one side
         // breaks the lookup. The same holds for every navArgument below.
         builder.composable(
             route = Screen.CameraDetail.route,
-            arguments = listOf(navArgument("cameraId") { type = CameraIdArgument }),
-        ) { CameraDetailRoute(navController) }
+            arguments = listOf(navArgument("cameraId", PlainNavArgument)),
+        ) { CameraDetailRouteContent(navController)(this, it) }
         builder.composable(Screen.Pricing.route) {
             // Pasa a PricingScreen el tier real del perfil activo. Si el
             // perfil no se puede mapear a un ProfileTier, usar FREE como
@@ -60,81 +60,81 @@ internal class AlefNavGraphBuilder(
             }
             PricingScreen(
                 currentTier = currentTier,
-                onBack = PricingBackAction(navController),
-                onCheckout = PricingCheckoutAction(navController),
+                onBack = PopBackAction(navController),
+                onUpgrade = CheckoutNavigation(navController),
             )
         }
         // The tier argument is declared once and applies to the plain route and to all three
         // deep-link patterns.
         builder.composable(
             route = Screen.Checkout.route,
-            arguments = listOf(navArgument("tier") { type = TierArgument }),
+            arguments = listOf(navArgument("tier", PaymentTierNavArgument)),
             deepLinks = listOf(
-                navDeepLink { uriPattern = CheckoutDeepLink1 },
-                navDeepLink { uriPattern = CheckoutDeepLink2 },
-                navDeepLink { uriPattern = CheckoutDeepLink3 },
+                navDeepLink(DeepLinkAppHost),
+                navDeepLink(DeepLinkRootHost),
+                navDeepLink(DeepLinkCustomScheme),
             ),
-        ) { CheckoutRoute(navController, viewModel) }
+        ) { CheckoutScreenContent(navController, viewModel).run { invoke(it) } }
         // installments is a query parameter, so callers must build the same "?installments="
         // suffix to pass it. Leaving it off depends on InstallmentsArgument having a default or
         // being nullable.
         builder.composable(
             route = Screen.PackCheckout.route + "?installments={installments}",
             arguments = listOf(
-                navArgument("packId") { type = PackIdArgument },
-                navArgument("installments") { type = InstallmentsArgument },
+                navArgument("packId") { NavArgumentConfig(this) },
+                navArgument("installments", NavArgumentWithDefault),
             ),
-        ) { PackCheckoutRoute(navController, viewModel) }
+        ) { PackCheckoutDestination(navController, viewModel)(this, it) }
         builder.composable(
             route = Screen.HelpCenter.route,
-            arguments = listOf(navArgument("topic") { type = TopicArgument }),
-        ) { HelpCenterRoute(navController) }
-        builder.composable(Screen.Licenses.route) { LicensesRoute(navController) }
-        builder.composable(Screen.PaymentMethods.route) { PaymentMethodsRoute(navController) }
-        builder.composable(Screen.AddPaymentMethod.route) { AddPaymentMethodRoute(navController) }
-        builder.composable(Screen.BillingHistory.route) { BillingHistoryRoute(navController) }
-        builder.composable(Screen.QuietHours.route) { QuietHoursRoute(navController) }
-        builder.composable(Screen.CameraList.route) { CameraListRoute(navController) }
-        builder.composable(Screen.AddCamera.route) { AddCameraRoute(navController) }
-        builder.composable(Screen.DetectionZones.route) { DetectionZonesRoute(navController) }
-        builder.composable(Screen.TwoFactor.route) { TwoFactorRoute(viewModel, navController) }
-        builder.composable(Screen.Terms.route) { TermsRoute(navController, viewModel) }
-        builder.composable(Screen.Privacy.route) { PrivacyRoute(navController, viewModel) }
-        builder.composable(Screen.Store.route) { StoreRoute(navController) }
-        builder.composable(Screen.Family.route) { FamilyRoute(navController) }
-        builder.composable(Screen.FamilySimilarity.route) { FamilySimilarityRoute(navController) }
+            arguments = listOf(navArgument("topic", SettingsNavArgument)),
+        ) { HelpDestination(navController)(this, it) }
+        builder.composable(Screen.Licenses.route) { LicensesDestination(navController)(this, it) }
+        builder.composable(Screen.PaymentMethods.route) { PaymentMethodsDestination(navController)(this, it) }
+        builder.composable(Screen.AddPaymentMethod.route) { AddPaymentDestination(navController)(this, it) }
+        builder.composable(Screen.BillingHistory.route) { BillingHistoryDestination(navController)(this, it) }
+        builder.composable(Screen.QuietHours.route) { QuietHoursDestination(navController)(this, it) }
+        builder.composable(Screen.CameraList.route) { CameraListDestination(navController)(this, it) }
+        builder.composable(Screen.AddCamera.route) { AddCameraRoute(navController)(this, it) }
+        builder.composable(Screen.DetectionZones.route) { DetectionZonesRoute(navController)(this, it) }
+        builder.composable(Screen.TwoFactor.route) { TwoFactorRoute(viewModel, navController)(this, it) }
+        builder.composable(Screen.Terms.route) { TermsRoute(navController, viewModel)(this, it) }
+        builder.composable(Screen.Privacy.route) { PrivacySettingsDestination(navController, viewModel).invoke(this, it) }
+        builder.composable(Screen.Store.route) { StoreDestination(navController).invoke(this, it) }
+        builder.composable(Screen.Family.route) { FamilyDestination(navController).invoke(this, it) }
+        builder.composable(Screen.FamilySimilarity.route) { FamilySimilarityDestination(navController).invoke(this, it) }
         // Ruta de Itinerario
-        builder.composable(Screen.Itinerary.route) { ItineraryRoute(navController) }
+        builder.composable(Screen.Itinerary.route) { ItineraryScreenContent(navController)(this, it) }
         builder.composable(
             route = Screen.ItineraryEditor.route,
-            arguments = listOf(navArgument("slotId") { type = SlotIdArgument }),
-        ) { ItineraryEditorRoute(navController) }
+            arguments = listOf(navArgument("slotId", SlotEditorArgument())),
+        ) { ItinerarySlotEditorRoute(navController)(this, it) }
         // Editor de una regla global del itinerario.
         builder.composable(
             route = Screen.ItineraryGlobalRuleEditor.route,
-            arguments = listOf(navArgument("ruleId") { type = RuleIdArgument }),
-        ) { ItineraryGlobalRuleEditorRoute(navController) }
+            arguments = listOf(navArgument("ruleId", RuleEditorArgument())),
+        ) { ItineraryRuleEditorRoute(navController)(this, it) }
         // Ruta de Timeline
         builder.composable(Screen.Timeline.route) { TimelineRoute() }
         // Detalle de pack.
         builder.composable(
             route = Screen.PackDetail.route,
-            arguments = listOf(navArgument("packId") { type = PackIdArgument }),
-        ) { PackDetailRoute(navController) }
+            arguments = listOf(navArgument("packId") { NavArgumentConfig(this) }),
+        ) { PackDetailEntry(navController)(this, it) }
         // Conversaciones de mensajeria.
-        builder.composable(Screen.Messaging.route) { MessagingRoute(navController) }
+        builder.composable(Screen.Messaging.route) { MessagingEntry(navController)(this, it) }
         builder.composable(
             route = Screen.Chat.route,
-            arguments = listOf(navArgument("conversationId") { type = ConversationIdArgument }),
-        ) { ChatRoute(navController) }
-        builder.composable(Screen.CameraGrid.route) { CameraGridRoute(navController) }
-        builder.composable(Screen.Analytics.route) { AnalyticsRoute(navController) }
+            arguments = listOf(navArgument("conversationId", NavArgumentSetup)),
+        ) { ChatEntry(navController)(this, it) }
+        builder.composable(Screen.CameraGrid.route) { CameraEntry(navController)(this, it) }
+        builder.composable(Screen.Analytics.route) { AnalyticsEntry(navController)(this, it) }
         // Ruta de mapas.
-        builder.composable(Screen.Maps.route) { MapsRoute(navController) }
-        builder.composable(Screen.Reports.route) { ReportsRoute(viewModel) }
+        builder.composable(Screen.Maps.route) { MapRouteContent(navController)(this, it) }
+        builder.composable(Screen.Reports.route) { ReportRouteContent(viewModel)(this, it) }
         builder.composable(
             route = Screen.AlertDetail.route,
-            arguments = listOf(navArgument("alertId") { type = AlertIdArgument }) ,
-        ) { AlertDetailRoute(navController) }
+            arguments = listOf(navArgument("alertId", ReportNavArgument)) ,
+        ) { AlertDetailRouteContent(navController)(this, it) }
     }
 }

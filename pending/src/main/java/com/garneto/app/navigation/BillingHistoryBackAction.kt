@@ -9,6 +9,6 @@ internal class BillingHistoryBackAction(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

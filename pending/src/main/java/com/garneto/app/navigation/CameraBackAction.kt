@@ -9,6 +9,6 @@ class CameraBackAction(
      * Holds only the controller and calls n() on it each time it is invoked.
      */
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

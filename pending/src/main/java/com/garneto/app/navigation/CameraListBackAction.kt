@@ -10,6 +10,6 @@ internal class CameraListBackAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -2,37 +2,20 @@ package com.garneto.app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.garneto.feature.messaging.impl.ChatScreen
-import kotlin.jvm.internal.Lambda
 
-internal class ChatEntry(private val navController: NavHostController) :
-    Lambda<Unit>(
-        4,
-    ),
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+internal class ChatEntry(private val navController: NavHostController) {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart((348447609), i, -1, "com.garneto.app.navigation.AlefNavHost.<anonymous>.<anonymous>.<anonymous> (AlefNavHost.kt:865)")
-        }
-
         // A missing argument bundle or conversationId draws nothing. Unlike pack detail, there is
         // no fallback screen or delayed navigation here.
         val conversationId =
-            navBackStackEntry.a()
+            navBackStackEntry.arguments
                 ?.getString("conversationId")
 
         if (conversationId != null) {
@@ -40,17 +23,9 @@ internal class ChatEntry(private val navController: NavHostController) :
             // destination.
             ChatScreen(
                 conversationId,
-                null,
-                { _: String -> },
-                { navController.n() },
-                composer,
-                384,
-                2,
+                onSendMessage = { _: String -> },
+                onBack = { navController.popBackStack() },
             )
-        }
-
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

@@ -6,6 +6,6 @@ internal class CheckoutBack(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -9,6 +9,6 @@ class CheckoutBackAction(
      * Same body as CameraBackAction, kept as a separate class for checkout.
      */
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -6,6 +6,6 @@ internal class CheckoutCancel(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -11,6 +11,6 @@ internal class CheckoutConfirm(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.updateActiveProfileTier(tier)
-        NavController.o(navController, Screen.Home.route)
+        navController.navigate(Screen.Home.route)
     }
 }

@@ -4,6 +4,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
 
 internal object DeepLinkAppHost : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(deepLink: NavDeepLinkDslBuilder) {
-        deepLink.b = "https://app.payments.example/payment/{tier}"
+        deepLink.uriPattern = "https://app.payments.example/payment/{tier}"
     }
 }

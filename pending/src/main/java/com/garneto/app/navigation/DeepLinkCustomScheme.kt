@@ -4,6 +4,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
 
 internal object DeepLinkCustomScheme : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(deepLink: NavDeepLinkDslBuilder) {
-        deepLink.b = "exampleapp://payment/{tier}"
+        deepLink.uriPattern = "exampleapp://payment/{tier}"
     }
 }

@@ -4,6 +4,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
 
 internal object DeepLinkRootHost : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(deepLink: NavDeepLinkDslBuilder) {
-        deepLink.b = "https://payments.example/payment/{tier}"
+        deepLink.uriPattern = "https://payments.example/payment/{tier}"
     }
 }

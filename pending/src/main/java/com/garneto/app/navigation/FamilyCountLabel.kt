@@ -1,6 +1,5 @@
 package com.garneto.app.navigation
 
-import ai.onnxruntime.b_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
@@ -21,7 +20,7 @@ internal class FamilyCountLabel(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // The middle argument is the member count minus five; for example, 8 members gives 3.
-        val homeMember = b_2.g("+", familyMembers.value.size - 5, " más")
+        val homeMember = "+${familyMembers.value.size - 5} más"
         Text(
             text = homeMember,
             style = MaterialTheme.typography.labelSmall,

@@ -18,7 +18,7 @@ class HelpDestination(
         AlefLogger.d("Nav", "settings/help/$topic")
         HelpCenterScreen(
             topic = topic,
-            onBack = { navController.n() },
+            onBack = { navController.popBackStack() },
             onPrivacy = { navController.navigate(Screen.Privacy.route) }
         )
     }

@@ -2,7 +2,6 @@ package com.garneto.app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -13,14 +12,12 @@ import com.garneto.feature.itinerary.impl.ItineraryViewModel
 
 internal class ItineraryScreenContent(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int,
     ) {
         AlefLogger.d("Nav", "itinerary")
         // Fails fast when composed without a ViewModelStoreOwner, because hiltViewModel needs one

@@ -15,6 +15,6 @@ class LicensesDestination(
         // This runs on every composition of the destination, so the log can repeat without new
         // navigation.
         AlefLogger.d("Nav", "settings/licenses")
-        LicensesScreen(onBack = { navController.n() })
+        LicensesScreen(onBack = { navController.popBackStack() })
     }
 }

@@ -19,7 +19,7 @@ class LockDestination(
         LockScreen(
             onUnlockAction = {
                 onSessionUnlocked()
-                navController.navigate(Screen.Home.route) { popUpTo(Screen.Lock.route) { a = true } }
+                navController.navigate(Screen.Home.route) { popUpTo(Screen.Lock.route) { inclusive = true } }
             },
             isBiometricEnabled = { viewModel.isBiometricEnabled },
             tenantPinHash = viewModel.pinHash,

@@ -1,6 +1,7 @@
 package com.garneto.app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,6 +13,6 @@ internal object NavArgumentSetup :
     ),
     Function1<NavArgumentBuilder, Unit> {
     override fun invoke(navArgumentBuilder: NavArgumentBuilder) {
-        navArgumentBuilder.a()
+        navArgumentBuilder.type = NavType.StringType
     }
 }

@@ -1,14 +1,12 @@
 package com.garneto.app.navigation
 
-import androidx.navigation.NavArgument
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 internal object NavArgumentWithDefault : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.a()
-        val builder: NavArgument.Builder = navArgument.a
-        builder.b = true
-        builder.c = "1"
-        builder.d = true
+        navArgument.type = NavType.StringType
+        navArgument.nullable = true
+        navArgument.defaultValue = "1"
     }
 }

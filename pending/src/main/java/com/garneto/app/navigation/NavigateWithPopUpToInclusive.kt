@@ -7,11 +7,6 @@ import androidx.navigation.PopUpToBuilder
 internal object NavigateWithPopUpToInclusive : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         val popUpToAction: (PopUpToBuilder) -> Unit = PopUpToInclusive
-        builder.d = 0
-        builder.f = false
-        val popUpTo = PopUpToBuilder()
-        popUpToAction(popUpTo)
-        builder.f = popUpTo.inclusive
-        builder.g = popUpTo.saveState
+        builder.popUpTo(0, popUpToAction)
     }
 }

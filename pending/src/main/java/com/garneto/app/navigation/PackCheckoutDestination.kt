@@ -38,13 +38,13 @@ class PackCheckoutDestination(
             packId = packId,
             pack = pack,
             installments = entries,
-            onBack = { navController.n() },
+            onBack = { navController.popBackStack() },
             onComplete = {
                 val targetTier = pack?.compatibleTiers?.firstOrNull()?.name?.lowercase() ?: "hogar"
                 viewModel.updateActiveProfileTier(targetTier)
-                NavController.o(navController, Screen.Home.route)
+                navController.navigate(Screen.Home.route)
             },
-            onCancel = { navController.n() }
+            onCancel = { navController.popBackStack() }
         )
     }
 }

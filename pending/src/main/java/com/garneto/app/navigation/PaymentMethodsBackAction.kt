@@ -10,6 +10,6 @@ internal class PaymentMethodsBackAction(
 ) : () -> Unit {
     override fun invoke() {
         // Takes no screen state; the only effect is n() on the controller.
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -1,7 +1,8 @@
 package com.garneto.app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 internal object PlainNavArgument : (NavArgumentBuilder) -> Unit {
-    override fun invoke(navArgument: NavArgumentBuilder) { navArgument.a() }
+    override fun invoke(navArgument: NavArgumentBuilder) { navArgument.type = NavType.StringType }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal class PopBackAction(private val navController: NavHostController) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

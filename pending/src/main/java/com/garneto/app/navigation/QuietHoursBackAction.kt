@@ -10,6 +10,6 @@ internal class QuietHoursBackAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

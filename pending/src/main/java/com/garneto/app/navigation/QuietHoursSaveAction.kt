@@ -15,6 +15,6 @@ internal class QuietHoursSaveAction(
     override fun invoke(start: String, end: String, enabled: Boolean) {
         // Save is called before n(), so the three values reach the view model first.
         viewModel.save(start, end, enabled)
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavHostController
 internal class RuleEditorBackLambda(private val navController: NavHostController) :
     Function0<Unit> {
     override fun invoke() {
-        navController.n()
+        navController.popBackStack()
     }
 }

@@ -1,6 +1,7 @@
 package com.garneto.app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 object SettingsNavArgument : (NavArgumentBuilder) -> Unit {
 
@@ -8,6 +9,6 @@ object SettingsNavArgument : (NavArgumentBuilder) -> Unit {
      * Same body as ReportNavArgument, but the two stay separate objects.
      */
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.a()
+        navArgument.type = NavType.StringType
     }
 }

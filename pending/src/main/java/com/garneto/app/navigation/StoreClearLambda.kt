@@ -11,6 +11,6 @@ internal class StoreClearLambda(
         // The selection is cleared before navigating, so the view model is reset while still on
         // this screen.
         vm.clearSelection()
-        navController.n()
+        navController.popBackStack()
     }
 }
