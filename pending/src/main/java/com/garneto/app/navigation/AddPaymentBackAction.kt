@@ -3,7 +3,7 @@ package com.garneto.app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Back callback for the add-payment screen; it only calls n().
+ * Back callback for the add-payment screen; it only calls popBackStack().
  */
 internal class AddPaymentBackAction(
     private val navController: NavHostController

@@ -3,7 +3,7 @@ package com.garneto.app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Used as onDone; it runs the same n() call as AddPaymentBackAction.
+ * Used as onDone; it runs the same popBackStack() call as AddPaymentBackAction.
  */
 internal class AddPaymentDoneAction(
     private val navController: NavHostController

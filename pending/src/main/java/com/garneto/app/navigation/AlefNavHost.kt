@@ -234,7 +234,7 @@ fun AlefNavHost(
  * CameraDetailScreenContent — camera detail with header, preview placeholder and summary.
  */
 @Composable
-private fun CameraDetailScreenContent(
+internal fun CameraDetailScreenContent(
     cameraId: String,
     onBack: () -> Unit,
     viewModel: CameraDetailViewModel = hiltViewModel(),
@@ -387,7 +387,7 @@ private fun CameraDetailScreenContent(
 // Engineer mode shows extra debug/system info sections
 
 @Composable
-private fun HomeScreen(
+internal fun HomeScreen(
     navHostViewModel: NavHostViewModel,
     onCameraClick: (String) -> Unit,
     activeAlert: ActiveAlert?,

@@ -3,9 +3,7 @@ package com.garneto.app.navigation
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.a_2
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.CalmBanner
 import com.garneto.core.designsystem.CalmState
@@ -20,7 +18,7 @@ internal class CalmBannerItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        a_2.v(AlefSpacing, Modifier, currentComposer, 0)
+        AlefSpacer(AlefSpacing, Modifier)
         // Only horizontal md padding; the banner gets no vertical padding here.
         CalmBanner(calmState = calmState, title = calmTitle, subtitle = calmSubtitle, modifier = Modifier.padding(horizontal = AlefSpacing.md))
     }

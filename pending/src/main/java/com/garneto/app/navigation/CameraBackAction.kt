@@ -6,7 +6,7 @@ class CameraBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     /**
-     * Holds only the controller and calls n() on it each time it is invoked.
+     * Holds only the controller and calls popBackStack() on it each time it is invoked.
      */
     override fun invoke() {
         navController.popBackStack()

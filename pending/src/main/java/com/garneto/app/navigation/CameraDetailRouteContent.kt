@@ -16,6 +16,6 @@ class CameraDetailRouteContent(
         // With no cameraId argument the route composes nothing, unlike alert detail, which falls
         // back to an empty id.
         val cameraId = entry.arguments?.getString("cameraId") ?: return
-        CameraDetailScreenContent(cameraId = cameraId, onBackClick = CameraBackAction(navController))
+        CameraDetailScreenContent(cameraId = cameraId, onBack = CameraBackAction(navController))
     }
 }

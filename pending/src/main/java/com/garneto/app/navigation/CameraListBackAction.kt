@@ -3,7 +3,7 @@ package com.garneto.app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Back callback for the camera list; it only calls n().
+ * Back callback for the camera list; it only calls popBackStack().
  */
 internal class CameraListBackAction(
     private val navController: NavHostController

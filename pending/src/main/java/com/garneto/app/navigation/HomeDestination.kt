@@ -23,13 +23,13 @@ internal class HomeDestination(
     ) {
         AlefLogger.d("Nav", "home")
         HomeScreen(
-            viewModel = viewModel,
-            onOpenAgent = OpenAgentAction(navController),
+            navHostViewModel = viewModel,
+            onCameraClick = NavigateToCameraDetail(navController),
             activeAlert = activeAlert.value,
-            onOpenAlerts = OpenAlertsAction(navController),
-            onOpenMenu = OpenMenuAction(navController),
-            onOpenChildHealth = NavigateToFamily(navController),
-            onOpenMessaging = NavigateToMessaging(navController),
+            onAlertClick = NavigateToCommunityAgain(navController),
+            onCommunityClick = NavigateToCommunity(navController),
+            onAddFamilyMember = NavigateToFamily(navController),
+            onMessagesClick = NavigateToMessaging(navController),
         )
     }
 }

@@ -9,7 +9,7 @@ internal class PaymentMethodsBackAction(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        // Takes no screen state; the only effect is n() on the controller.
+        // Takes no screen state; the only effect is popBackStack() on the controller.
         navController.popBackStack()
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each invoke calls n() on the controller supplied at construction.
+ * Each invoke calls popBackStack() on the controller supplied at construction.
  */
 internal class PopBackAction(private val navController: NavHostController) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

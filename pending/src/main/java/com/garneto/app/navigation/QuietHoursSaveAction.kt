@@ -13,7 +13,7 @@ internal class QuietHoursSaveAction(
 ) : (String, String, Boolean) -> Unit {
 
     override fun invoke(start: String, end: String, enabled: Boolean) {
-        // Save is called before n(), so the three values reach the view model first.
+        // Save is called before popBackStack(), so the three values reach the view model first.
         viewModel.save(start, end, enabled)
         navController.popBackStack()
     }
