@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -17,15 +16,13 @@ import com.garneto.core.designsystem.R
 import com.garneto.core.designsystem.SettingsItem
 import com.garneto.core.designsystem.ValueItemSpec
 
-private class AboutCardItem(
+internal class AboutCardItem(
     private val showAboutSheet: MutableState<Boolean>,
     private val navController: NavHostController
-) : @Composable (LazyItemScope, Composer?, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
-        composer: Composer?,
-        i: Int
     ) {
         AlefCard(content = {
             val ctx = LocalContext.current

@@ -20,7 +20,7 @@ import com.garneto.core.designsystem.R
  * Settings row that only raises the delete-account dialog flag. Showing the dialog and the
  * deletion itself are handled by the owner of the shared MutableState.
  */
-private class DeleteAccountButtonContent(
+internal class DeleteAccountButtonContent(
     private val showDeleteAccountDialog: MutableState<Boolean>,
 ) {
     @Composable

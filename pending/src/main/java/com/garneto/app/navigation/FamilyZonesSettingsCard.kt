@@ -19,7 +19,7 @@ import com.garneto.core.designsystem.ToggleItemSpec
 /** Contenido de la tarjeta de familia: gestionar familia + zonas + toggle de geofencing. */
 @Composable
 @Suppress("ComplexInterface") // un parámetro de estado por toggle/acción del bloque.
-private fun ColumnScope.FamilyZonesSettingsCard(
+internal fun ColumnScope.FamilyZonesSettingsCard(
     memberCount: State<Int>,
     navController: NavHostController,
     zoneCount: State<Int>,

@@ -20,7 +20,7 @@ import com.garneto.core.designsystem.R
  * Settings row whose only effect is raising the logout-dialog flag. Whoever owns the same
  * MutableState decides when the dialog is shown and dismissed.
  */
-private class LogoutButtonContent(
+internal class LogoutButtonContent(
     private val showLogoutDialog: MutableState<Boolean>,
 ) {
     @Composable

@@ -15,7 +15,7 @@ import com.garneto.core.designsystem.ProfileTierRules
 import com.garneto.core.designsystem.R
 import com.garneto.core.designsystem.SettingsItem
 
-private class PlanCardContent(
+internal class PlanCardContent(
     private val tier: ProfileTier,
     private val navController: NavHostController,
 ) {

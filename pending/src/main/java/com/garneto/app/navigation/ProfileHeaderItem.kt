@@ -2,8 +2,8 @@ package com.garneto.app.navigation
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 
 import com.garneto.core.database.entity.ProfileEntity
@@ -14,21 +14,19 @@ import com.garneto.core.designsystem.ProfileTier
  * Lazy-list item for the profile header. The states are read inside invoke, so the item recomposes
  * when any of them changes.
  */
-private class ProfileHeaderItem(
+internal class ProfileHeaderItem(
     private val initials: String,
     private val tier: ProfileTier,
-    private val tierColor: Long,
+    private val tierColor: Color,
     private val profileState: State<ProfileEntity?>,
     private val cameraCountState: State<Int>,
     private val alertCountState: State<Int>,
     private val memberCountState: State<Int>,
     private val navController: NavHostController
-) : @Composable (LazyItemScope, Composer?, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
-        composer: Composer?,
-        i: Int
     ) {
         ProfileHeader(
             name = profileState.value?.name ?: "Usuario",

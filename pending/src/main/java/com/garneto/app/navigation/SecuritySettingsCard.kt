@@ -25,7 +25,7 @@ import com.garneto.core.designsystem.ToggleItemSpec
 /** Tarjeta de privacidad: nivel + reconocimiento facial + reportes anónimos + borrar biométricos. */
 @Composable
 @Suppress("ComplexInterface") // un parámetro de estado por toggle/acción del bloque.
-private fun SecuritySettingsCard(
+internal fun SecuritySettingsCard(
     profile: State<ProfileEntity?>,
     showPrivacyLevelSheet: MutableState<Boolean>,
     currentPrivacyLevel: MutableState<String>,

@@ -22,6 +22,6 @@ internal class SettingsCardItem(
 ) : @Composable (LazyItemScope.() -> Unit) {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        AlefCard { SettingsCardContent(memberCount, navController, zoneCount, geofencing, haptics, viewModel) }
+        AlefCard { FamilyZonesSettingsCard(memberCount, navController, zoneCount, geofencing, haptics, viewModel) }
     }
 }

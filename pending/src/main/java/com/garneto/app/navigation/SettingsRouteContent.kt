@@ -22,8 +22,8 @@ class SettingsRouteContent(
         // view model.
         SettingsScreen(
             navController,
-            onLogoutClick = LogoutAction(viewModel, navController),
-            onDeleteAccountClick = DeleteAccountAction(viewModel),
+            onLogout = LogoutAction(viewModel, navController),
+            onDeleteAccount = DeleteAccountAction(viewModel),
         )
     }
 }

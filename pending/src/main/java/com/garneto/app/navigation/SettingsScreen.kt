@@ -210,13 +210,13 @@ private fun SettingsScreenContent(
             item {
                 privacySettings(
                     profile = profile,
-                    showPrivacyLevelSheet = showPrivacyLevelSheet,
-                    currentPrivacyLevel = currentPrivacyLevel,
+                    showPrivacyLevelSheet = forwardingState(showPrivacyLevelSheet) { showPrivacyLevelSheet = it },
+                    currentPrivacyLevel = forwardingState(currentPrivacyLevel) { currentPrivacyLevel = it },
                     faceRecognition = faceRecognition,
                     haptics = haptics,
                     viewModel = viewModel,
                     anonymousReports = anonymousReports,
-                    showDeleteBiometricsDialog = showDeleteBiometricsDialog
+                    showDeleteBiometricsDialog = forwardingState(showDeleteBiometricsDialog) { showDeleteBiometricsDialog = it }
                 )
             }
 
@@ -243,9 +243,9 @@ private fun SettingsScreenContent(
                     navController = navController,
                     tier = tier,
                     context = context,
-                    currentQuality = currentQuality,
-                    showQualitySheet = showQualitySheet,
-                    recordingActive = recordingActive,
+                    currentQuality = forwardingState(currentQuality) { currentQuality = it },
+                    showQualitySheet = forwardingState(showQualitySheet) { showQualitySheet = it },
+                    recordingActive = forwardingState(recordingActive) { recordingActive = it },
                     viewModel = viewModel
                 )
             }
@@ -283,20 +283,20 @@ private fun SettingsScreenContent(
             // ── Acerca de ───────────────────────────────────────────────
             item { sectionLabel("Acerca de") }
 
-            item { aboutSection(showAboutSheet, navController) }
+            item { aboutSection(forwardingState(showAboutSheet) { showAboutSheet = it }, navController) }
 
             // ── Spacer ──────────────────────────────────────────────────
             item { Spacer(modifier = Modifier.height(16.dp)) }
 
             // ── Cerrar Sesión ───────────────────────────────────────────
-            item { logoutSection(showLogoutDialog) }
+            item { logoutSection(forwardingState(showLogoutDialog) { showLogoutDialog = it }) }
 
             // ── Spacer ──────────────────────────────────────────────────
             item { Spacer(modifier = Modifier.height(8.dp)) }
 
             // ── Eliminar Cuenta ─────────────────────────────────────────
             item {
-                deleteAccountSection(showDeleteAccountDialog)
+                deleteAccountSection(forwardingState(showDeleteAccountDialog) { showDeleteAccountDialog = it })
             }
         }
 
