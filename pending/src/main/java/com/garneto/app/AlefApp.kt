@@ -45,7 +45,7 @@ import net.sqlcipher.database.SQLiteDatabase
  * 3. Expone la configuración de WorkManager con HiltWorkerFactory
  */
 @HiltAndroidApp
-class AlefApp : Application(), Configuration.Provider {
+class AlefApp : Hilt_AlefApp(), Configuration.Provider {
 
     @Inject
     lateinit var hiltWorkerFactory: HiltWorkerFactory

@@ -94,9 +94,9 @@ class MainActivity : Hilt_MainActivity() {
                     }
 
                     AlefNavHost(
-                        navController = navController,
+                        controller = navController,
                         startDestination = startRoute,
-                        onUnlock = { isLocked = false }
+                        onSessionUnlocked = { isLocked = false }
                     )
                 }
             }

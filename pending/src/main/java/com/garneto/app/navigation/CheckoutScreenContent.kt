@@ -20,8 +20,8 @@ internal class CheckoutScreenContent(
         CheckoutScreen(
             tier = tier,
             onBack = CheckoutBack(navController),
-            onConfirmPayment = CheckoutConfirm(viewModel, tier, navController),
-            onCancel = CheckoutCancel(navController)
+            onSuccess = CheckoutConfirm(viewModel, tier, navController),
+            onFailure = CheckoutCancel(navController)
         )
     }
 }

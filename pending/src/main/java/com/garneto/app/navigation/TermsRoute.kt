@@ -17,7 +17,7 @@ internal class TermsRoute(private val navController: NavHostController, private 
         // Accepting records acceptance and then pops, while going back pops without accepting. The
         // document type is fixed, so this route always shows the same document.
         TermsScreen(
-            onBackClick = { navController.popBackStack() },
+            onBack = { navController.popBackStack() },
             onAccept = {
                 viewModel.acceptTerms()
                 navController.popBackStack()
