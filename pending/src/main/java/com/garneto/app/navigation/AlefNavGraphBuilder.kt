@@ -115,7 +115,7 @@ internal class AlefNavGraphBuilder(
             arguments = listOf(navArgument("ruleId", RuleEditorArgument())),
         ) { ItineraryRuleEditorRoute(navController)(this, it) }
         // Ruta de Timeline
-        builder.composable(Screen.Timeline.route) { TimelineRoute() }
+        builder.composable(Screen.Timeline.route) { TimelineRoute(viewModel) }
         // Detalle de pack.
         builder.composable(
             route = Screen.PackDetail.route,

@@ -10,17 +10,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
-internal object AlefNavHostLambda5 : Lambda<Unit>(3), Function3<RowScope, Composer?, Int, Unit> {
+internal object AlefNavHostLambda5 {
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer?, i: Int) {
+    operator fun invoke(scope: RowScope) {
         // No contentDescription, because the "Añadir" text beside it already names the action.
         // Both share textMuted so icon and label read as one control.
         Icon(

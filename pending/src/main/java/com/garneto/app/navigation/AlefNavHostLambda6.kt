@@ -5,16 +5,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
-internal object AlefNavHostLambda6 : Lambda<Unit>(3), Function3<LazyItemScope, Composer?, Int, Unit> {
+internal object AlefNavHostLambda6 {
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer?, i: Int) {
+    operator fun invoke(scope: LazyItemScope) {
         // Text-only list item for when no members are listed. Its horizontal md padding matches
         // the header row, so the two left edges line up.
         Text(

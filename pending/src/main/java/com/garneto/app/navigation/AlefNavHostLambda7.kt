@@ -10,17 +10,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
-internal object AlefNavHostLambda7 : Lambda<Unit>(3), Function3<LazyItemScope, Composer?, Int, Unit> {
+internal object AlefNavHostLambda7 {
     @Composable
-    override fun invoke(scope: LazyItemScope, composer: Composer?, i: Int) {
+    operator fun invoke(scope: LazyItemScope) {
         // Header block: md space above, the label row, then only xs below, so the header sits
         // closer to what follows than to what precedes it.
         Spacer(modifier = Modifier.height(AlefSpacing.md))

@@ -73,7 +73,7 @@ fun CheckoutScreen(
         topBar = {
             AlefTopBar(
                 title = "Pago — $tier",
-                onNavigateBack = {
+                onBack = {
                     if (state is CheckoutState.Ready) onFailure() else onBack()
                 }
             )
@@ -339,7 +339,7 @@ fun CheckoutScreenWithUrls(
         topBar = {
             AlefTopBar(
                 title = title,
-                onNavigateBack = { onFailure() }
+                onBack = { onFailure() }
             )
         },
         containerColor = AlefColors.bgPrimary

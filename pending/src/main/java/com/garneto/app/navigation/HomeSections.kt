@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.People
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -21,15 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garneto.app.feature.home.FamilyMemberUi
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.CalmState
-import com.garneto.core.designsystem.EmptyState
 import com.garneto.core.designsystem.Haptics
 import com.garneto.core.designsystem.MiniCameraData
-import com.garneto.core.designsystem.R
 import com.garneto.core.designsystem.SettingsSectionHeader
 import com.garneto.core.designsystem.StatTile
 import com.garneto.core.designsystem.theme.AlefColors
@@ -105,12 +100,8 @@ internal fun LazyItemScope.HomeAddMemberSection(onAddMember: () -> Unit) {
 }
 
 @Composable
-internal fun HomeFamilyEmptyState() {
-    EmptyState(
-        icon = Icons.Default.People,
-        title = stringResource(R.string.family_empty_title),
-        subtitle = stringResource(R.string.family_empty_subtitle),
-    )
+internal fun LazyItemScope.HomeFamilyEmptyState() {
+    AlefNavHostLambda6(this)
 }
 
 /** The item class draws its own padding, so [modifier] is not applied again. */
@@ -167,9 +158,5 @@ internal fun AlefSpacer(spacing: AlefSpacing, modifier: Modifier) {
 
 @Composable
 internal fun backIcon() {
-    Icon(
-        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = "Volver",
-        tint = AlefColors.textPrimary,
-    )
+    AlefNavHostLambda9()
 }
