@@ -173,7 +173,7 @@ class AlefApp : Hilt_AlefApp(), Configuration.Provider {
 
         // Registrar todos los canales en el sistema
         channels.filterNotNull().forEach { channel ->
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

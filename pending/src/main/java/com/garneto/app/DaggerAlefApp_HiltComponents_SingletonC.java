@@ -1128,7 +1128,7 @@ public final class DaggerAlefApp_HiltComponents_SingletonC {
           case 26: // com.garneto.feature.reports.impl.ReporteViewModel 
           // deviceIdProvider holds a Provider<DeviceIdProvider>, so get() hands over the
           // DeviceIdProvider object itself, not an id value.
-          return (T) new ReporteViewModel(singletonCImpl.provideReporteDaoProvider.get(), singletonCImpl.provideProfileDaoProvider.get(), singletonCImpl.relayRepositoryImplProvider.get(), singletonCImpl.deviceIdProvider.get());
+          return (T) new ReporteViewModel(singletonCImpl.provideReporteDaoProvider.get(), singletonCImpl.provideProfileDaoProvider.get(), singletonCImpl.relayRepositoryImplProvider.get(), singletonCImpl.deviceIdProvider.get(), singletonCImpl.provideContratoDaoProvider.get());
 
           case 27: // com.garneto.app.navigation.settings.SettingsViewModel 
           // SettingsViewModel receives the same AlefWebSocketClient and VetadoSyncWsClient

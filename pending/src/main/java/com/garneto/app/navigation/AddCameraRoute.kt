@@ -23,8 +23,8 @@ internal class AddCameraRoute(private val navController: NavHostController) {
         val tier by addCameraViewModel.currentTier.collectAsStateWithLifecycle()
         // Saving pops right after calling saveCamera; nothing here waits for the save to finish.
         AddCameraScreen(
-            onNavigateBack = { navController.popBackStack() },
-            onSaveCamera = { name, rtspUrl, username, password ->
+            onBack = { navController.popBackStack() },
+            onSave = { name, rtspUrl, username, password ->
                 addCameraViewModel.saveCamera(name, rtspUrl, username, password)
                 navController.popBackStack()
             },

@@ -19,7 +19,7 @@ internal class AddPaymentDestination(
         AddPaymentMethodScreen(
             profileId = profileId,
             onBack = AddPaymentBackAction(navController),
-            onDone = AddPaymentDoneAction(navController)
+            onSaved = AddPaymentDoneAction(navController)
         )
     }
 }

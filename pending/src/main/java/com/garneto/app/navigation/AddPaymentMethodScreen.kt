@@ -95,9 +95,9 @@ fun AddPaymentMethodScreen(
                             singleLine = true,
                             supportingText = {
                                 Text(
-                                    if (viewModel.detectCardBrand().isEmpty()) "" 
-                                    else "${viewModel.detectCardBrand()} detectado",
-                                    color = if (viewModel.detectCardBrand().isEmpty()) 
+                                    if (viewModel.detectBrand().isEmpty()) "" 
+                                    else "${viewModel.detectBrand()} detectado",
+                                    color = if (viewModel.detectBrand().isEmpty()) 
                                         AlefColors.textSecondary else AlefColors.brandPrimary
                                 )
                             }
@@ -145,7 +145,7 @@ fun AddPaymentMethodScreen(
                         Spacer(Modifier.height(AlefSpacing.sm))
 
                         Button(
-                            onClick = { viewModel.submit(profileId) },
+                            onClick = { viewModel.save(profileId) },
                             modifier = Modifier.fillMaxWidth(),
                             enabled = viewModel.isFormValid(),
                             colors = ButtonDefaults.buttonColors(containerColor = AlefColors.brandPrimary)

@@ -125,8 +125,8 @@ class AddPaymentMethodViewModel @Inject constructor(
                         id = id,
                         profileId = profileId,
                         type = "card",
-                        cardLastFour = lastFour,
-                        cardBrand = brand,
+                        lastFour = lastFour,
+                        brand = brand,
                         isDefault = isDefault,
                         createdAt = System.currentTimeMillis(),
                     )

@@ -421,8 +421,8 @@ internal fun HomeScreen(
                 id = entity.id,
                 name = entity.name,
                 status = if (entity.enabled) CameraStatus.LIVE else CameraStatus.OFFLINE,
-                detectionsToday = detectionsByCamera[entity.id.hashCode()]?.size ?: 0,
-                onExpand = { onCameraClick(entity.id) },
+                detectionCount = detectionsByCamera[entity.id.hashCode()]?.size ?: 0,
+                onClick = { onCameraClick(entity.id) },
             )
         }
 
@@ -441,8 +441,8 @@ internal fun HomeScreen(
                     "online", "recording" -> CameraStatus.LIVE
                     else -> CameraStatus.OFFLINE
                 },
-                detectionsToday = detectionsByCamera[id]?.size ?: 0,
-                onExpand = { onCameraClick(idStr) },
+                detectionCount = detectionsByCamera[id]?.size ?: 0,
+                onClick = { onCameraClick(idStr) },
             )
         }
 
@@ -519,7 +519,7 @@ internal fun HomeScreen(
     LaunchedEffect(engineerMode) {
         // Runs on first composition as well, writing back the initial value read from the view
         // model.
-        navHostViewModel.setEngineerMode(engineerMode)
+        navHostViewModel.engineerMode = engineerMode
     }
 
     // The 96dp bottom padding leaves space below the last item.

@@ -202,9 +202,9 @@ private fun Detection.toAlertEntry(): AlertEntry {
         severity = severity,
         title = title,
         subtitle = "Cámara $cameraId · ${(score * 100).toInt()}% confianza",
-        location = "IPC",
+        source = "IPC",
         timestampMs = timestampNs / 1_000_000,
-        acknowledged = false,
+        isRead = false,
         type = type
     )
 }

@@ -20,6 +20,6 @@ internal class CalmBannerItem(
     operator fun invoke(scope: LazyItemScope) {
         AlefSpacer(AlefSpacing, Modifier)
         // Only horizontal md padding; the banner gets no vertical padding here.
-        CalmBanner(calmState = calmState, title = calmTitle, subtitle = calmSubtitle, modifier = Modifier.padding(horizontal = AlefSpacing.md))
+        CalmBanner(state = calmState, title = calmTitle, subtitle = calmSubtitle, modifier = Modifier.padding(horizontal = AlefSpacing.md))
     }
 }

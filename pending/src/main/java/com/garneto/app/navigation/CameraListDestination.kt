@@ -26,9 +26,9 @@ internal class CameraListDestination(
         CameraListScreen(
             cameras = cameras,
             onBack = CameraListBackAction(navController),
-            onNavigateToDetail = CameraDetailNavigateAction(navController),
-            onDeleteCamera = CameraDeleteAction(viewModel),
-            onToggleCamera = CameraToggleAction(viewModel)
+            onCameraClick = CameraDetailNavigateAction(navController),
+            onDelete = CameraDeleteAction(viewModel),
+            onTogglePersist = CameraToggleAction(viewModel)
         )
     }
 }

@@ -42,7 +42,7 @@ internal class CameraSettingsItems(
                 spec = NavItemSpec(
                     icon = Icons.Default.CameraAlt,
                     title = stringResource(R.string.settings_cameras_connected, cameraCount.value),
-                    onClick = OpenConnectedCameras(navController),
+                    onClick = OpenCameraListAction(navController),
                 ),
             )
             SettingsItem(
@@ -56,7 +56,7 @@ internal class CameraSettingsItems(
                 spec = NavItemSpec(
                     icon = Icons.Default.Settings,
                     title = stringResource(R.string.settings_view_cameras),
-                    onClick = ViewCamerasAction(navController),
+                    onClick = OpenCameraGridAction(navController),
                 ),
             )
             SettingsItem(
@@ -64,7 +64,7 @@ internal class CameraSettingsItems(
                     icon = Icons.Default.Settings,
                     title = stringResource(R.string.settings_recording_quality),
                     value = currentQuality.value.label(),
-                    onClick = remember { ShowQualitySheet(showQualitySheet) },
+                    onClick = remember { ShowQualitySheetAction(showQualitySheet) },
                 ),
             )
             // The label switches between stop and start on recordingActive. The toggle action is

@@ -29,7 +29,7 @@ internal fun LazyItemScope.CamerasRowItem(
       // take(4) returns the whole list when it is shorter. Ids must be unique, because LazyRow
       // rejects duplicate keys at runtime.
       items(cameras.take(4), key = { it.id }) { cam ->
-        MiniCameraCard(camera = cam, modifier = Modifier)
+        MiniCameraCard(data = cam, modifier = Modifier)
       }
     }
     // The spacer is emitted even when no cards render.

@@ -269,22 +269,6 @@ private fun CheckoutWebView(
     )
 
     // Libera el WebView; tolera que la Activity ya no exista
-    fun disposeWebView(wv: WebView?) {
-        if (wv == null) return
-        try {
-            wv.stopLoading()
-            wv.webViewClient = WebViewClient()
-            wv.webChromeClient = null
-            (wv.parent as? ViewGroup)?.removeView(wv)
-            wv.removeAllViews()
-            wv.destroy()
-        } catch (e: Exception) {
-            Log.w("CheckoutWebView", "Dispose error (activity may be destroyed): ${e.message}")
-        } finally {
-            CookieManager.getInstance().flush()
-        }
-    }
-
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -310,6 +294,22 @@ private fun CheckoutWebView(
             disposeWebView(webViewRef)
             webViewRef = null
         }
+    }
+}
+
+internal fun disposeWebView(wv: WebView?) {
+    if (wv == null) return
+    try {
+        wv.stopLoading()
+        wv.webViewClient = WebViewClient()
+        wv.webChromeClient = null
+        (wv.parent as? ViewGroup)?.removeView(wv)
+        wv.removeAllViews()
+        wv.destroy()
+    } catch (e: Exception) {
+        Log.w("CheckoutWebView", "Dispose error (activity may be destroyed): ${e.message}")
+    } finally {
+        CookieManager.getInstance().flush()
     }
 }
 

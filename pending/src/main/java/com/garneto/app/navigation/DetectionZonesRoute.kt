@@ -23,8 +23,8 @@ internal class DetectionZonesRoute(private val navController: NavHostController)
         // back pops without saving.
         DetectionZonesScreen(
             zones = zones,
-            onNavigateBack = { navController.popBackStack() },
-            onSaveZones = { updatedZones ->
+            onBack = { navController.popBackStack() },
+            onSave = { updatedZones ->
                 detectionZonesViewModel.saveZones(updatedZones)
                 navController.popBackStack()
             },

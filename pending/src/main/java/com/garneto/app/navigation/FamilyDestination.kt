@@ -19,7 +19,7 @@ internal class FamilyDestination(
         // Both callbacks only navigate; this destination holds no state of its own.
         FamilyManagerScreen(
             onBack = FamilyBackAction(navController),
-            onOpenFamilySimilarity = NavigateToFamilySimilarity(navController),
+            onNavigateToSimilarity = NavigateToFamilySimilarity(navController),
         )
     }
 }

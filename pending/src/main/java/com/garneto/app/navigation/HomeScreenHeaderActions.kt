@@ -21,7 +21,7 @@ internal class HomeScreenHeaderActions(
     operator fun invoke(scope: RowScope) {
         // Remembered once with no key, so recomposition keeps the first semantics object, which
         // holds the same engineerMode state as the toggle.
-        val semanticsProperties = remember { EngineerModeSemantics(engineerMode) }
+        val semanticsProperties = remember { EngineerModeDescription(engineerMode) }
         IconButton(onClick = EngineerModeToggle(haptics, engineerMode), modifier = Modifier.semantics(properties = semanticsProperties)) {
             EngineerModeIcon(engineerMode)
         }

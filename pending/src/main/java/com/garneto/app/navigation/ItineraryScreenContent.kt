@@ -30,7 +30,7 @@ internal class ItineraryScreenContent(
         // long as that owner lives.
         val view: ItineraryViewModel = hiltViewModel(parentEntry)
         ItineraryScreen(
-            ItineraryBackLambda(navController),
+            PopBackAction(navController),
             ItinerarySlotSelectedLambda(navController),
             ItineraryGlobalRuleEditorLambda(navController),
             ItineraryRuleSelectedLambda(navController),

@@ -17,13 +17,13 @@ class LockDestination(
         // onSessionUnlocked runs before navigating home. isBiometricEnabled is a lambda, so the
         // flag is read when the screen asks, not once at composition.
         LockScreen(
-            onUnlockAction = {
+            onUnlocked = {
                 onSessionUnlocked()
                 navController.navigate(Screen.Home.route) { popUpTo(Screen.Lock.route) { inclusive = true } }
             },
-            isBiometricEnabled = { viewModel.isBiometricEnabled },
-            tenantPinHash = viewModel.pinHash,
-            onVerifyPin = { pin -> viewModel.verifyPin(pin) }
+            onBiometricRequested = { viewModel.isBiometricEnabled },
+            pinHash = viewModel.pinHash,
+            onPinEntered = { pin -> viewModel.verifyPin(pin) }
         )
     }
 }

@@ -16,6 +16,6 @@ class MapRouteContent(
     ) {
         // Scope and entry go unused; back handling is delegated to a MapBackAction built from
         // navController.
-        MapScreen(onBackClick = MapBackAction(navController))
+        MapScreen(onBackClick = PopBackAction(navController))
     }
 }

@@ -39,12 +39,12 @@ class PackCheckoutDestination(
             pack = pack,
             installments = entries,
             onBack = { navController.popBackStack() },
-            onComplete = {
+            onSuccess = {
                 val targetTier = pack?.compatibleTiers?.firstOrNull()?.name?.lowercase() ?: "hogar"
                 viewModel.updateActiveProfileTier(targetTier)
                 navController.navigate(Screen.Home.route)
             },
-            onCancel = { navController.popBackStack() }
+            onFailure = { navController.popBackStack() }
         )
     }
 }

@@ -38,12 +38,11 @@ fun PackCheckoutScreen(
     val paymentMethod = remember { mutableStateOf(if (installments > 1) "credit_card" else "") }
 
     // Picking a method in the checkout changes a key, which cancels any load still running and
-    // starts a new one. Installment counts below 2, including zero and negatives, are sent as 1.
+    // starts a new one. The view model leaves the installment count at the repository's default.
     LaunchedEffect(packId, installments, paymentMethod.value) {
         // Only bank transfer is forwarded explicitly; any other selection loads with no method.
         viewModel.loadPackPurchase(
-            packId = packId,
-            installments = if (installments > 1) installments else 1,
+            productId = packId,
             paymentMethod = if (paymentMethod.value != "credit_card" && paymentMethod.value == "bank_transfer") "bank_transfer" else null
         )
     }
@@ -69,9 +68,9 @@ fun PackCheckoutScreen(
                 initPoint = currentState.initPoint,
                 sandboxInitPoint = currentState.sandboxInitPoint,
                 title = "Comprar $packName",
-                price = if (currentState.amount >= 19400) currentState.amount else null,
-                selectedPaymentMethod = paymentMethod.value,
-                onSelectPaymentMethod = { paymentMethod.value = it },
+                totalAmount = if (currentState.amount >= 19400) currentState.amount else null,
+                paymentMethod = paymentMethod.value,
+                onPaymentMethodChange = { paymentMethod.value = it },
                 onBack = onBack,
                 onSuccess = onSuccess,
                 onFailure = onFailure

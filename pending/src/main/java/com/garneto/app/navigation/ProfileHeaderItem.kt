@@ -31,13 +31,13 @@ internal class ProfileHeaderItem(
         ProfileHeader(
             name = profileState.value?.name ?: "Usuario",
             email = profileState.value?.address ?: "",
-            initials = initials,
+            avatarInitials = initials,
             tierLabel = tier.name,
             tierColor = tierColor,
             cameraCount = cameraCountState.value,
             alertCount = alertCountState.value,
             memberCount = memberCountState.value,
-            onNavigateToIncidents = { navController.navigate(Screen.Family.route) }
+            onClick = { navController.navigate(Screen.Family.route) }
         )
     }
 }

@@ -29,9 +29,9 @@ internal class QuietHoursDestination(
 
         // Back skips the save; only onSave passes values to the view model.
         QuietHoursScreen(
-            currentStart = start,
-            currentEnd = end,
-            currentEnabled = enabled,
+            startTime = start,
+            endTime = end,
+            enabled = enabled,
             onBack = QuietHoursBackAction(navController),
             onSave = QuietHoursSaveAction(viewModel, navController)
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 
 import com.garneto.app.navigation.settings.SettingsViewModel
 
-private class RecordingStateReceiver(
+internal class RecordingStateReceiver(
     private val viewModel: SettingsViewModel,
     private val recordingActive: MutableState<Boolean>
 ) : BroadcastReceiver() {
@@ -17,6 +17,6 @@ private class RecordingStateReceiver(
         val active = intent.getBooleanExtra("recording", false)
         // The UI state and the view model get the same value.
         recordingActive.value = active
-        viewModel.ts.setRecordingActive(active)
+        viewModel.ts.recordingActive = active
     }
 }

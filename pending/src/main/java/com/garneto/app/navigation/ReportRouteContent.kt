@@ -17,8 +17,8 @@ class ReportRouteContent(
         // Acceptance state is read from the view model, so the screen shows whatever it holds at
         // composition.
         ReportFlowScreen(
-            contractAccepted = viewModel.reportContractAccepted,
-            onAcceptClick = ReportAcceptAction(viewModel),
+            hasAcceptedContract = viewModel.reportContractAccepted,
+            onContractAccepted = ReportAcceptAction(viewModel),
         )
     }
 }

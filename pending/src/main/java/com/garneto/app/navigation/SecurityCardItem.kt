@@ -32,9 +32,7 @@ class SecurityCardItem(
                 title = stringResource(R.string.settings_biometric_lock),
                 subtitle = stringResource(R.string.settings_biometric_lock_subtitle),
                 isChecked = biometricEnabled.value,
-                onCheckedChange = { enabled ->
-                    viewModel.setBiometricEnabled(enabled, haptics::success)
-                },
+                onCheckedChange = BiometricToggleHandler(haptics, viewModel),
             ),
         )
         SettingsItem(

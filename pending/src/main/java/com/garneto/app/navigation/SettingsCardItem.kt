@@ -19,9 +19,9 @@ internal class SettingsCardItem(
     private val geofencing: State<Boolean>,
     private val haptics: Haptics,
     private val viewModel: SettingsViewModel
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         AlefCard { FamilyZonesSettingsCard(memberCount, navController, zoneCount, geofencing, haptics, viewModel) }
     }
 }

@@ -8,9 +8,9 @@ import com.garneto.core.designsystem.AlefCard
 /**
  * Lazy-list item that puts all three navigation rows inside one AlefCard.
  */
-internal class SettingsNavItemsCardItem(private val navController: NavHostController) : @Composable (LazyItemScope.() -> Unit) {
+internal class SettingsNavItemsCardItem(private val navController: NavHostController) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
-        AlefCard { SettingsNavItemsContent(navController) }
+    operator fun invoke(itemScope: LazyItemScope) {
+        AlefCard { SettingsNavItemsContent(navController)(this) }
     }
 }

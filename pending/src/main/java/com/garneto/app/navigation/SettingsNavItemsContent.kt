@@ -16,9 +16,9 @@ import com.garneto.core.designsystem.SettingsItem
  * Draws three navigation rows in a fixed order: analytics, maps, then reports. Titles and
  * subtitles come from stringResource, so they follow the current configuration's language.
  */
-internal class SettingsNavItemsContent(private val navController: NavHostController) : @Composable (ColumnScope.() -> Unit) {
+internal class SettingsNavItemsContent(private val navController: NavHostController) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // New action objects are created on every recomposition. Each holds only the
         // NavHostController.
         SettingsItem(NavItemSpec(Icons.Default.Analytics, stringResource(R.string.settings_analytics), stringResource(R.string.settings_analytics_subtitle), OpenAnalyticsAction(navController)))

@@ -344,9 +344,9 @@ private fun SettingsScreenContent(
             // until dismissed.
             RecordingQualitySheet(
                 currentQuality = currentQuality,
-                tier = tier,
+                currentTier = tier,
                 onDismiss = { showQualitySheet = false },
-                onApply = { quality ->
+                onSave = { quality ->
                     // When user selects from the sheet: update local state.
                     // The LaunchedEffect above persists it.
                     currentQuality = quality
@@ -360,8 +360,8 @@ private fun SettingsScreenContent(
             PrivacyLevelSheet(
                 currentLevel = currentPrivacyLevel,
                 onDismiss = { showPrivacyLevelSheet = false },
-                onApply = { level ->
-                    currentPrivacyLevel = level
+                onSave = { level ->
+                    currentPrivacyLevel = level ?: currentPrivacyLevel
                     showPrivacyLevelSheet = false
                 }
             )

@@ -28,7 +28,7 @@ internal class StoreDestination(
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         StoreCatalogScreen(
             onBack = StoreBackAction(navController),
-            onPackSelected = StorePackSelectedAction(viewModel, navController),
+            onPackClick = StorePackSelectedAction(viewModel, navController),
             packs = state.packs,
             isLoading = state.isLoading,
             isOffline = state.isOffline,

@@ -32,6 +32,6 @@ internal class ToggleRecordingAction(
             recordingActive.value = true
         }
         // Runs after the flip, so the view model gets the new state.
-        viewModel.ts.setRecordingActive(recordingActive.value)
+        viewModel.ts.recordingActive = recordingActive.value
     }
 }

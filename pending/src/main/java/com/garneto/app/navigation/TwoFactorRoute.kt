@@ -17,8 +17,8 @@ internal class TwoFactorRoute(private val viewModel: NavHostViewModel, private v
         // this screen open, and disabling clears the phone to an empty string.
         TwoFactorScreen(
             enabled = viewModel.twoFactorEnabled,
-            phone = viewModel.twoFactorPhone,
-            onBackClick = { navController.popBackStack() },
+            phoneNumber = viewModel.twoFactorPhone,
+            onBack = { navController.popBackStack() },
             onEnable = { phone -> viewModel.setTwoFactorEnabled(true, phone) },
             onDisable = { viewModel.setTwoFactorEnabled(false, "") },
         )

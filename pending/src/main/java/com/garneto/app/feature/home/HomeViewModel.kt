@@ -66,7 +66,7 @@ class HomeViewModel @Inject constructor(
             "RED"   -> MemberType.RED
             else    -> MemberType.YELLOW
         }
-        return FamilyMemberUi(id = id, name = name, type = memberType, initials = initials, lastSeenAt = lastSeenAt)
+        return FamilyMemberUi(id = id, name = name, type = memberType, avatarInitials = initials, lastSeenMs = lastSeenAt)
     }
 
     // Ticker que emite cada 60s para que la cuenta de alertas se actualice sola

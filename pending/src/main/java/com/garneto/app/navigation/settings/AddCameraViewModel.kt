@@ -109,16 +109,16 @@ class AddCameraViewModel @Inject constructor(
                         name           = name,
                         rtspUrl        = rtspUrl,
                         username       = username.takeIf { it.isNotBlank() },
-                        password       = password.takeIf { it.isNotBlank() },
+                        passwordEncrypted = password.takeIf { it.isNotBlank() },
                         resolution     = "1920x1080",
                         fps            = 30,
-                        motionEnabled  = false,
-                        motionAreasJson = null,
-                        audioEnabled   = false,
-                        streamQuality  = "high",
-                        isActive       = true,
+                        onvifEnabled   = false,
+                        detectionZone  = null,
+                        recordingEnabled = false,
+                        quality        = "high",
+                        enabled        = true,
                         createdAt      = System.currentTimeMillis(),
-                        lastOnlineAt   = null,
+                        updatedAt      = null,
                     )
                 )
                 _saveState.value = SaveState.Success

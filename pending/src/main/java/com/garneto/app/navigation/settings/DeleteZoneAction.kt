@@ -10,6 +10,6 @@ private class DeleteZoneAction(
 
 	override fun invoke() {
 		// Drops every zone sharing this id; the list is unchanged if none match.
-		setLocalZones(localZonesState, localZones(localZonesState).filterNot { it.id == zone.id })
+		localZonesState.value = localZonesState.value.filterNot { it.id == zone.id }
 	}
 }

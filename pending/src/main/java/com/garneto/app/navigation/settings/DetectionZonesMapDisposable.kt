@@ -9,6 +9,6 @@ import org.osmdroid.views.MapView
  */
 private class DetectionZonesMapDisposable(private val mapViewState: MutableState<MapView?>) : DisposableEffectResult {
 	override fun dispose() {
-		mapView(mapViewState)?.onDetach()
+		mapViewState.value?.onDetach()
 	}
 }

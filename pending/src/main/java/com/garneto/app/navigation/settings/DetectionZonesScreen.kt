@@ -454,7 +454,7 @@ fun DetectionZonesScreen(
                             schedule = if (zoneAlwaysOn) null else ZoneSchedule(alwaysOn = false),
                             notifyFamily = zoneNotifyFamily,
                             notifyCommunity = zoneNotifyCommunity,
-                            triggerExit = false,
+                            notifyAmber = false,
                             createdAt = editingZone?.createdAt ?: System.currentTimeMillis(),
                             updatedAt = System.currentTimeMillis(),
                         )
@@ -486,7 +486,7 @@ fun DetectionZonesScreen(
 }
 
 // Color ARGB por categoría de zona
-private fun categoryColor(category: ZoneCategory, enabled: Boolean): Int {
+internal fun categoryColor(category: ZoneCategory, enabled: Boolean): Int {
     // The when is exhaustive over ZoneCategory, so adding a category fails to compile until it
     // gets a color here.
     val (r, g, b) = when (category) {

@@ -89,7 +89,7 @@ fun FamilyManagerScreen(
                     // Tier label: CLINICA gives "Clínica", PARTICULAR gives "Particular", and any
                     // other tier falls back to "Hogar".
                     snackbarHostState.showSnackbar(
-                            "Tu plan ${if (currentTier == ProfileTier.CLINICA) "Clínica" else if (currentTier == ProfileTier.PARTICULAR) "Particular" else "Hogar"} alcanzó el límite de miembros. Actualiza tu plan para agregar más."
+                            "Tu plan ${if (currentTier == ProfileTier.NEGOCIO) "Clínica" else if (currentTier == ProfileTier.FREE) "Particular" else "Hogar"} alcanzó el límite de miembros. Actualiza tu plan para agregar más."
                     )
                 }
             }
@@ -109,9 +109,9 @@ fun FamilyManagerScreen(
 
     if (showAddDialog) {
         AddMemberDialog(
-            tier = currentTier,
-                onConfirm = { name, relation, birthDate, relationLabel ->
-                viewModel.addMember(name, relation, birthDate, relationLabel)
+            currentTier = currentTier,
+                onAdd = { name, type, avatarPath, deviceId ->
+                viewModel.addMember(name, type, avatarPath, deviceId)
             },
             onDismiss = { showAddDialog = false }
         )
@@ -120,14 +120,14 @@ fun FamilyManagerScreen(
     // The edit dialog is shown while memberToEdit is non-null; clearing it on dismiss closes the
     // dialog. Save, assign and unassign all target this member's id.
     memberToEdit?.let { member ->
-            val unassignedFaceCaptures = viewModel.unassignedFaceCaptures
+            val unassignedFaceCaptures = viewModel.getUnassignedFaceCaptures()
             EditMemberDialog(
             member = member,
-            unassignedFaceCaptures = unassignedFaceCaptures,
+            availableCaptures = unassignedFaceCaptures,
             null,
             onSave = { request -> viewModel.updateMemberFull(member.id, request) },
-            onAssign = { captureId -> viewModel.assignFaceCaptureToMember(captureId, member.id) },
-            onUnassign = { captureId -> viewModel.unassignFaceCapture(captureId) },
+            onAssignCapture = { captureId -> viewModel.assignFaceCaptureToMember(captureId, member.id) },
+            onUnassignCapture = { captureId -> viewModel.unassignFaceCapture(captureId) },
             {},
             onDismiss = { memberToEdit = null }
         )
@@ -139,8 +139,8 @@ fun FamilyManagerScreen(
         ConfirmDialog(
             title = stringResource(R.string.family_delete_title),
             message = stringResource(R.string.family_delete_message, member.name),
-            confirmText = stringResource(R.string.family_delete_confirm),
-            cancelText = stringResource(R.string.family_delete_cancel),
+            confirmLabel = stringResource(R.string.family_delete_confirm),
+            dismissLabel = stringResource(R.string.family_delete_cancel),
             onConfirm = {
                 viewModel.deleteMember(member.id)
                 memberToDelete = null

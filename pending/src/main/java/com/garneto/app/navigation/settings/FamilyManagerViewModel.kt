@@ -43,15 +43,15 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class FamilyManagerViewModel @Inject constructor(
-    private val familyMemberDao: FamilyMemberDao,
+    internal val familyMemberDao: FamilyMemberDao,
     private val profileDao: ProfileDao,
     private val faceCaptureDao: FaceCaptureDao,
-    private val embeddingExtractor: EmbeddingExtractor,
+    internal val embeddingExtractor: EmbeddingExtractor,
     @ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val faceDetector: AlefFaceDetector = AlefFaceDetector.create(context)
+    internal val faceDetector: AlefFaceDetector = AlefFaceDetector.create(context)
 
     /**
      * The key must match the navigation argument name. It is null when the screen was opened
@@ -80,7 +80,7 @@ class FamilyManagerViewModel @Inject constructor(
     val members: StateFlow<List<UiFamilyMember>> = resolvedProfileId
         .flatMapLatest { profileId ->
             if (profileId != null) {
-                familyMemberDao.getByProfile(profileId).map { list ->
+                familyMemberDao.observeByProfile(profileId).map { list ->
                     list.map { it.toUi() }
                 }
             } else {
@@ -147,7 +147,7 @@ class FamilyManagerViewModel @Inject constructor(
                 name = name,
                 type = type,
                 avatarPath = avatarPath,
-                faceEmbedding = selfieEmbedding,
+                embedding = selfieEmbedding,
                 createdAt = System.currentTimeMillis(),
                 lastSeenAt = null,
             )
@@ -194,20 +194,8 @@ class FamilyManagerViewModel @Inject constructor(
      */
     private suspend fun extractEmbeddingFromSelfie(selfiePath: String): ByteArray? =
         withContext(Dispatchers.Default) {
-            try {
-                val file = java.io.File(selfiePath)
-                if (!file.exists()) return@withContext null
-                val bitmap = android.graphics.BitmapFactory.decodeFile(selfiePath)
-                    ?: return@withContext null
-                // This block already runs on Dispatchers.Default.
-                val detectConfig = FaceDetectorConfig.LENIENT.copy(offMainThreadInference = false)
-                val embedding = embeddingExtractor.extract(bitmap, detectConfig)
-                bitmap.recycle()
-                embedding
-            } catch (e: Exception) {
-                Log.w("FamilyManagerVM", "Could not extract embedding from $selfiePath: ${e.message}")
-                null
-            }
+            // The decoding, detection and extraction live in the file-level extractEmbeddingFromSelfie.
+            extractEmbeddingFromSelfie(selfiePath, this@FamilyManagerViewModel)
         }
 
     fun canAddMember(): Boolean {
@@ -259,12 +247,12 @@ class FamilyManagerViewModel @Inject constructor(
     // ── Face capture helpers ────────────────────────────────────────────────────
 
     /** Convert a FaceCapture entity to the UI model. */
-    private fun FaceCapture.toUi() = UiFaceCapture(
-        captureId = captureId,
-        imagePath = imagePath,
+    internal fun FaceCapture.toUi() = UiFaceCapture(
+        id = captureId,
+        capturePath = imagePath,
         memberId = memberId,
         source = source,
-        capturedAt = capturedAt,
+        createdAt = capturedAt,
     )
 
     /**
@@ -332,7 +320,7 @@ class FamilyManagerViewModel @Inject constructor(
         faceDetector.close()
     }
 
-    private fun FamilyMember.toUi(): UiFamilyMember {
+    internal fun FamilyMember.toUi(): UiFamilyMember {
         // A "_PENDING" suffix on type marks a member awaiting approval. The suffix is stripped
         // before display, so "CHILD_PENDING" shows as "CHILD".
         val status = if (type.endsWith("_PENDING")) MemberStatus.PENDING_APPROVAL else MemberStatus.ACTIVE
@@ -344,7 +332,7 @@ class FamilyManagerViewModel @Inject constructor(
             type = type.removeSuffix("_PENDING"),
             initials = name.split(" ").take(2).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString(""),
             lastSeen = lastSeenAt?.let { formatRelativeTime(it) } ?: "Nunca",
-            onlineNow = status == MemberStatus.ACTIVE,
+            isVerified = status == MemberStatus.ACTIVE,
             status = status.name,
             avatarPath = avatarPath,
         )

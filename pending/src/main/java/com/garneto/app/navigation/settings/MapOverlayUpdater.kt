@@ -17,12 +17,12 @@ private class MapOverlayUpdater(private val mapCenter: GeoPoint, private val loc
 		// earlier calls would pile up.
 		map.overlays.clear()
 		// Only enabled circle zones are drawn; zones of other shapes are skipped.
-		localZones(localZonesState).filter { it.enabled && it.shape == ZoneShape.CIRCLE }.forEach { zone ->
+		localZonesState.value.filter { it.enabled && it.shape == ZoneShape.CIRCLE }.forEach { zone ->
 			val polygon = Polygon().apply {
 				points = Polygon.pointsAsCircle(GeoPoint(zone.latitude, zone.longitude), zone.radiusMeters.toDouble())
-				fillPaint.color = categoryColor(zone.category, alpha = true)
+				fillPaint.color = categoryColor(zone.category, enabled = true)
 				fillPaint.style = Paint.Style.FILL
-				outlinePaint.color = categoryColor(zone.category, alpha = false)
+				outlinePaint.color = categoryColor(zone.category, enabled = false)
 				outlinePaint.style = Paint.Style.STROKE
 				outlinePaint.strokeWidth = 3f
 			}

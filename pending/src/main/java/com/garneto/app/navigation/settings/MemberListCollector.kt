@@ -12,7 +12,7 @@ class MemberListCollector(
     private val model: FamilyManagerViewModel
 ) : FlowCollector<List<FamilyMember>> {
     override suspend fun emit(value: List<FamilyMember>) {
-        val ui = value.map { model.toUi(it) }
+        val ui = value.map { with(model) { it.toUi() } }
         collector.emit(ui)
     }
 }

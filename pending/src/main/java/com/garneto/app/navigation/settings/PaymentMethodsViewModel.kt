@@ -68,7 +68,7 @@ class PaymentMethodsViewModel @Inject constructor(
                     id = UUID.randomUUID().toString(),
                     profileId = id,
                     type = "card",
-                    lastFourDigits = lastFour,
+                    lastFour = lastFour,
                     brand = brand,
                     isDefault = paymentMethods.value.isEmpty(),
                     createdAt = System.currentTimeMillis(),

@@ -47,7 +47,7 @@ import com.garneto.core.designsystem.theme.AlefColors
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun RecordingQualitySheet(
+internal fun RecordingQualitySheet(
     currentQuality: RecordingQuality = RecordingQuality.HD,
     currentTier: ProfileTier = ProfileTier.FREE,
     onDismiss: () -> Unit,

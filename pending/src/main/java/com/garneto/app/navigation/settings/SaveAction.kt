@@ -20,7 +20,7 @@ private class SaveAction(
 		// swapping them would leave the screen first.
 		IconButton(
 			onClick = {
-				val zones = localZones(localZonesState)
+				val zones = localZonesState.value
 				onSave(zones)
 				onBack()
 			},

@@ -81,13 +81,13 @@ class SettingsViewModel @Inject constructor(
         profile?.let { geofenceDao.getByProfile(it.id).map { l -> l.size } } ?: flowOf(0)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
 
-    private val _biometricEnabled = MutableStateFlow(tokenStorage.getBiometricEnabled())
+    private val _biometricEnabled = MutableStateFlow(tokenStorage.biometricEnabled)
     /**
      * The eager collector copies each write to _biometricEnabled into this flow for the life of
      * viewModelScope; its initial value is read from storage again.
      */
     val biometricEnabled: StateFlow<Boolean> = _biometricEnabled
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getBiometricEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.biometricEnabled)
 
     /**
      * Writes made through this reference bypass the private MutableStateFlows, so the exposed
@@ -95,33 +95,33 @@ class SettingsViewModel @Inject constructor(
      */
     val ts: TokenStorage get() = tokenStorage
 
-    private val _notificationsEnabled = MutableStateFlow(tokenStorage.getNotificationsEnabled())
+    private val _notificationsEnabled = MutableStateFlow(tokenStorage.notificationsEnabled)
     val notificationsEnabled: StateFlow<Boolean> = _notificationsEnabled
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getNotificationsEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.notificationsEnabled)
 
-    private val _faceRecognition = MutableStateFlow(tokenStorage.getFaceRecognitionEnabled())
+    private val _faceRecognition = MutableStateFlow(tokenStorage.faceRecognitionEnabled)
     val faceRecognition: StateFlow<Boolean> = _faceRecognition
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getFaceRecognitionEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.faceRecognitionEnabled)
 
-    private val _anonymousReports = MutableStateFlow(tokenStorage.getAnonymousReportsEnabled())
+    private val _anonymousReports = MutableStateFlow(tokenStorage.anonymousReportsEnabled)
     val anonymousReports: StateFlow<Boolean> = _anonymousReports
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getAnonymousReportsEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.anonymousReportsEnabled)
 
-    private val _geofencing = MutableStateFlow(tokenStorage.getGeofencingEnabled())
+    private val _geofencing = MutableStateFlow(tokenStorage.geofencingEnabled)
     val geofencing: StateFlow<Boolean> = _geofencing
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getGeofencingEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.geofencingEnabled)
 
-    private val _recordingQuality = MutableStateFlow(tokenStorage.getRecordingQuality())
+    private val _recordingQuality = MutableStateFlow(tokenStorage.recordingQuality)
     val recordingQuality: StateFlow<String> = _recordingQuality
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getRecordingQuality())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.recordingQuality)
 
-    private val _privacyLevel = MutableStateFlow(tokenStorage.getPrivacyLevel())
+    private val _privacyLevel = MutableStateFlow(tokenStorage.privacyLevel)
     val privacyLevel: StateFlow<String> = _privacyLevel
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getPrivacyLevel())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.privacyLevel)
 
-    private val _webSocketEnabled = MutableStateFlow(tokenStorage.getWebSocketEnabled())
+    private val _webSocketEnabled = MutableStateFlow(tokenStorage.webSocketEnabled)
     val webSocketEnabled: StateFlow<Boolean> = _webSocketEnabled
-        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.getWebSocketEnabled())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, tokenStorage.webSocketEnabled)
 
     /**
      * No replay, so messages emitted while nothing collects are dropped. A collecting UI can fall
@@ -139,7 +139,7 @@ class SettingsViewModel @Inject constructor(
     fun setWebSocketEnabled(enabled: Boolean) {
         // The in-memory value is set before it is persisted, so collectors see the change before
         // storage is written.
-        _webSocketEnabled.value = enabled; tokenStorage.setWebSocketEnabled(enabled)
+        _webSocketEnabled.value = enabled; tokenStorage.webSocketEnabled = enabled
         // Both socket clients are always started or stopped together.
         if (enabled) { webSocketClient.start(); vetadoSyncWsClient.start() }
         else { webSocketClient.stop(); vetadoSyncWsClient.stop() }
@@ -147,34 +147,34 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun setNotificationsEnabled(enabled: Boolean) {
-        _notificationsEnabled.value = enabled; tokenStorage.setNotificationsEnabled(enabled)
+        _notificationsEnabled.value = enabled; tokenStorage.notificationsEnabled = enabled
         viewModelScope.launch { _snackbarMessages.emit("Notificaciones ${if (enabled) "activadas" else "desactivadas"}") }
     }
 
     fun setFaceRecognition(enabled: Boolean) {
-        _faceRecognition.value = enabled; tokenStorage.setFaceRecognitionEnabled(enabled)
+        _faceRecognition.value = enabled; tokenStorage.faceRecognitionEnabled = enabled
         // The face recognition flag is also sent over IpcEventBus, encoded as "1" or "0".
         IpcEventBus.sendUiCmd("set_face_recognition", listOf(if (enabled) "1" else "0"))
         viewModelScope.launch { _snackbarMessages.emit("Reconocimiento facial ${if (enabled) "activado" else "desactivado"}") }
     }
 
     fun setAnonymousReports(enabled: Boolean) {
-        _anonymousReports.value = enabled; tokenStorage.setAnonymousReportsEnabled(enabled)
+        _anonymousReports.value = enabled; tokenStorage.anonymousReportsEnabled = enabled
         viewModelScope.launch { _snackbarMessages.emit("Reportes anonimos ${if (enabled) "activados" else "desactivados"}") }
     }
 
     fun setGeofencing(enabled: Boolean) {
-        _geofencing.value = enabled; tokenStorage.setGeofencingEnabled(enabled)
+        _geofencing.value = enabled; tokenStorage.geofencingEnabled = enabled
         viewModelScope.launch { _snackbarMessages.emit("Geofencing ${if (enabled) "activado" else "desactivado"}") }
     }
 
     fun setRecordingQuality(value: String) {
-        _recordingQuality.value = value; tokenStorage.setRecordingQuality(value)
+        _recordingQuality.value = value; tokenStorage.recordingQuality = value
         viewModelScope.launch { _snackbarMessages.emit("Calidad de grabacion: $value") }
     }
 
     fun setPrivacyLevel(value: String) {
-        _privacyLevel.value = value; tokenStorage.setPrivacyLevel(value)
+        _privacyLevel.value = value; tokenStorage.privacyLevel = value
         viewModelScope.launch { _snackbarMessages.emit("Nivel de privacidad: $value") }
     }
 
@@ -190,7 +190,7 @@ class SettingsViewModel @Inject constructor(
         if (enabled) {
             // A PIN hash must exist before biometrics can be enabled. Disabling skips this check
             // and the hardware checks below.
-            if (tokenStorage.getLockScreenPinHash() == null) {
+            if (tokenStorage.lockScreenPinHash == null) {
                 viewModelScope.launch { _snackbarMessages.emit("Configura un PIN primero antes de activar biometria") }; return
             }
             val bm = BiometricManager.from(context)
@@ -207,7 +207,7 @@ class SettingsViewModel @Inject constructor(
         }
         // Reached only when disabling, or when enabling with a PIN set and canAuthenticate
         // reporting success.
-        _biometricEnabled.value = enabled; tokenStorage.setBiometricEnabled(enabled)
+        _biometricEnabled.value = enabled; tokenStorage.biometricEnabled = enabled
         viewModelScope.launch { _snackbarMessages.emit("Biometria ${if (enabled) "activada" else "desactivada"}") }
     }
 
@@ -215,7 +215,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Removing any single record turns the biometric flag off, even if other records
             // remain for the profile.
-            biometricDao.deleteById(id); _biometricEnabled.value = false; tokenStorage.setBiometricEnabled(false)
+            biometricDao.deleteById(id); _biometricEnabled.value = false; tokenStorage.biometricEnabled = false
             _snackbarMessages.emit("Biometria eliminada")
         }
     }
@@ -227,7 +227,7 @@ class SettingsViewModel @Inject constructor(
                 // silently, leaving the flag and records untouched and showing no snackbar.
                 val profileId = profileDao.getActiveFlow().firstOrNull()?.id ?: return@launch
                 biometricDao.deleteByProfile(profileId); _biometricEnabled.value = false
-                tokenStorage.setBiometricEnabled(false)
+                tokenStorage.biometricEnabled = false
                 _snackbarMessages.emit("Biometricos eliminados")
             } catch (e: Exception) { Log.e("SettingsViewModel", "deleteAllBiometrics failed", e)
                 _snackbarMessages.emit("Error al eliminar biometricos") }

@@ -5,7 +5,7 @@ import com.garneto.core.designsystem.ProfileTier
 /**
  * Plain display data: price is already text, badge may be null.
  */
-private data class TierPlan(
+internal data class TierPlan(
     val tier: ProfileTier,
     val label: String,
     val desc: String,
