@@ -1,23 +1,38 @@
 package com.garneto.app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** App start: the hand-written Hilt component builds for AlefApp and a fresh install opens on Onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
-    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
-
     @Test fun freshInstallStartsOnOnboarding() {
         val app = ApplicationProvider.getApplicationContext<AlefApp>()
         assertTrue(app.generatedComponent() is AlefApp_HiltComponents.SingletonC)
-        compose.onNodeWithText("Bienvenido").assertExists()
-        compose.onNodeWithText("Crea tu PIN").assertExists()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue(texts.toString(), "Bienvenido" in texts && "Crea tu PIN" in texts)
     }
+
+    private fun composeTexts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::nodeTexts)
 }

@@ -19,7 +19,7 @@ internal class ToggleRecordingAction(
             intent.action = "com.garneto.action.STOP_RECORDING"
             // From API 26, both start and stop go through NotificationHelper, because plain
             // startService is restricted there. Older releases call startService.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationHelper.startForegroundServiceIntent(context, intent)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationHelper.startForegroundService(context, intent)
             else context.startService(intent)
             // The flag flips as soon as the intent is sent, without waiting for the service.
             recordingActive.value = false
@@ -27,7 +27,7 @@ internal class ToggleRecordingAction(
             intent.action = "com.garneto.action.START_RECORDING"
             // Starting always requests the "default" camera.
             intent.putExtra("camera_id", "default")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationHelper.startForegroundServiceIntent(context, intent)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationHelper.startForegroundService(context, intent)
             else context.startService(intent)
             recordingActive.value = true
         }
