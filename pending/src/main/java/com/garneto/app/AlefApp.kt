@@ -45,7 +45,7 @@ import net.sqlcipher.database.SQLiteDatabase
  * 3. Expone la configuración de WorkManager con HiltWorkerFactory
  */
 @HiltAndroidApp
-class AlefApp : Application(), Configuration.Provider {
+class AlefApp : Hilt_AlefApp(), Configuration.Provider {
 
     @Inject
     lateinit var hiltWorkerFactory: HiltWorkerFactory
@@ -173,7 +173,7 @@ class AlefApp : Application(), Configuration.Provider {
 
         // Registrar todos los canales en el sistema
         channels.filterNotNull().forEach { channel ->
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

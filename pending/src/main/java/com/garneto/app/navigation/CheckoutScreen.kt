@@ -73,7 +73,7 @@ fun CheckoutScreen(
         topBar = {
             AlefTopBar(
                 title = "Pago — $tier",
-                onNavigateBack = {
+                onBack = {
                     if (state is CheckoutState.Ready) onFailure() else onBack()
                 }
             )
@@ -269,22 +269,6 @@ private fun CheckoutWebView(
     )
 
     // Libera el WebView; tolera que la Activity ya no exista
-    fun disposeWebView(wv: WebView?) {
-        if (wv == null) return
-        try {
-            wv.stopLoading()
-            wv.webViewClient = WebViewClient()
-            wv.webChromeClient = null
-            (wv.parent as? ViewGroup)?.removeView(wv)
-            wv.removeAllViews()
-            wv.destroy()
-        } catch (e: Exception) {
-            Log.w("CheckoutWebView", "Dispose error (activity may be destroyed): ${e.message}")
-        } finally {
-            CookieManager.getInstance().flush()
-        }
-    }
-
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -310,6 +294,22 @@ private fun CheckoutWebView(
             disposeWebView(webViewRef)
             webViewRef = null
         }
+    }
+}
+
+internal fun disposeWebView(wv: WebView?) {
+    if (wv == null) return
+    try {
+        wv.stopLoading()
+        wv.webViewClient = WebViewClient()
+        wv.webChromeClient = null
+        (wv.parent as? ViewGroup)?.removeView(wv)
+        wv.removeAllViews()
+        wv.destroy()
+    } catch (e: Exception) {
+        Log.w("CheckoutWebView", "Dispose error (activity may be destroyed): ${e.message}")
+    } finally {
+        CookieManager.getInstance().flush()
     }
 }
 
@@ -339,7 +339,7 @@ fun CheckoutScreenWithUrls(
         topBar = {
             AlefTopBar(
                 title = title,
-                onNavigateBack = { onFailure() }
+                onBack = { onFailure() }
             )
         },
         containerColor = AlefColors.bgPrimary
