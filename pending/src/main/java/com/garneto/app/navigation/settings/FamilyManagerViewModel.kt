@@ -147,7 +147,7 @@ class FamilyManagerViewModel @Inject constructor(
                 name = name,
                 type = type,
                 avatarPath = avatarPath,
-                faceEmbedding = selfieEmbedding,
+                embedding = selfieEmbedding,
                 createdAt = System.currentTimeMillis(),
                 lastSeenAt = null,
             )

@@ -50,10 +50,10 @@ class ProfileRepositoryImpl @Inject constructor(
      * overwrites it.
      */
     override suspend fun setBiometric(enabled: Boolean) {
-        tokenStorage.setBiometricEnabled(enabled)
+        tokenStorage.biometricEnabled = enabled
     }
 
     override suspend fun setNotifications(enabled: Boolean) {
-        tokenStorage.setNotificationsEnabled(enabled)
+        tokenStorage.notificationsEnabled = enabled
     }
 }

@@ -119,8 +119,8 @@ class FamilySimilarityViewModel @Inject constructor(
             .mapNotNull { it.firstOrNull()?.uppercaseChar() }
             .take(2)
             .joinToString(""),
-        photoStateLabel = "Con foto",
-        hasAvatar = avatarPath != null,
+        lastSeen = "Con foto",
+        isVerified = avatarPath != null,
         status = "ACTIVE",
         avatarPath = avatarPath,
         embedding = embedding
