@@ -9,9 +9,9 @@ fun formatTimeRange(startH: Int, startM: Int, endH: Int, endM: Int): String {
     return "$start - $end"
 }
 
-// Bit n of the mask marks day n of the week, starting with Sunday.
+// Bit n of the mask marks day n of the week, starting with Monday, as the itinerary editors set it.
 fun Int.toDayNames(): String {
-    val names = listOf("D", "L", "M", "M", "J", "V", "S")
-    // Mask 34 sets bits 1 and 5, giving "LV"; bits above 6 are ignored.
+    val names = listOf("L", "M", "M", "J", "V", "S", "D")
+    // Mask 17 sets bits 0 and 4, giving "LV"; bits above 6 are ignored.
     return (0..6).filter { (this and (1 shl it)) != 0 }.map { names[it] }.joinToString("")
 }

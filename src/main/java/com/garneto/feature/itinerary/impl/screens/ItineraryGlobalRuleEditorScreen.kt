@@ -160,9 +160,9 @@ fun ItineraryGlobalRuleEditorScreen(ruleId: String?, onBack: () -> Unit, viewMod
                                             },
                                         )
                                         Spacer(Modifier.width(8.dp))
-                                        Avatar(emoji = member.avatarEmoji, accentHex = member.accentColorHex, size = 28.dp)
+                                        Avatar(emoji = member.emoji, size = 28.dp)
                                         Spacer(Modifier.width(8.dp))
-                                        Text(member.displayName, color = AlefColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+                                        Text(member.name, color = AlefColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
                                     }
                                 }
                             }
@@ -234,7 +234,7 @@ fun ItineraryGlobalRuleEditorScreen(ruleId: String?, onBack: () -> Unit, viewMod
                     onClick = {
                         viewModel.saveGlobalRule(
                             ItineraryGlobalRuleData(
-                                ruleId = ruleId,
+                                ruleId = ruleId ?: "",
                                 name = name,
                                 dayMask = dayMask,
                                 startHour = startHour,

@@ -12,7 +12,7 @@ internal class SlotListItemContent(
     private val onToggle: (String, Boolean) -> Unit,
     private val onEdit: (String) -> Unit,
     private val onDelete: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -306,6 +306,13 @@ class ItineraryViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The rule editor's save: a rule without an id (a new one) is created, any other is updated.
+     */
+    fun saveGlobalRule(rule: ItineraryGlobalRuleData) {
+        if (rule.ruleId.isEmpty()) createGlobalRule(rule) else updateGlobalRule(rule)
+    }
+
     private fun deleteGlobalRule(ruleId: String) {
         viewModelScope.launch {
             itineraryDao.deleteGlobalRuleById(ruleId)
