@@ -141,7 +141,7 @@ fun ItineraryScreen(
 private val viewModeLabels = listOf(
     ItineraryViewMode.TODAY to "Hoy",
     ItineraryViewMode.THIS_WEEK to "Semana",
-    ItineraryViewMode.ALL to "Todos",
+    ItineraryViewMode.ALL to "Todas",
     ItineraryViewMode.GLOBAL_RULES to "Reglas",
 )
 
