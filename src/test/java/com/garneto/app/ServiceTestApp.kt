@@ -2,6 +2,11 @@ package com.garneto.app
 
 import android.app.Application
 import android.app.Service
+import com.garneto.app.receiver.BootReceiver
+import com.garneto.app.receiver.BootReceiver_GeneratedInjector
+import com.garneto.app.service.IpcConnectionService
+import com.garneto.app.service.IpcConnectionService_GeneratedInjector
+import com.garneto.app.service.IpcConnectionService_MembersInjector
 import com.garneto.app.service.RecordingService
 import com.garneto.app.service.RecordingService_GeneratedInjector
 import com.garneto.app.service.RecordingService_MembersInjector
@@ -13,9 +18,9 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Test application in place of AlefApp (parked): its component answers the Hilt_ base of the recording service and
- * fills its @Inject field through the generated MembersInjector. pending/src/test holds the version that also serves
- * IpcConnectionService and BootReceiver (parked with them).
+ * Test application in place of AlefApp (parked): its component answers the Hilt_ bases of the services and the boot
+ * receiver and fills their @Inject fields through the generated MembersInjectors. Replaces src/test's version (which
+ * serves RecordingService alone) when IpcConnectionService and BootReceiver come into the build.
  */
 class ServiceTestApp : Application(), GeneratedComponentManager<Any> {
     val tokenStorage by lazy { TokenStorage(this) }
@@ -23,14 +28,19 @@ class ServiceTestApp : Application(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = component
 
-    inner class SingletonC : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    inner class SingletonC : GeneratedComponent, BootReceiver_GeneratedInjector,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        override fun injectBootReceiver(bootReceiver: BootReceiver) = Unit
         override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
             override fun service(service: Service) = this
             override fun build(): ServiceComponent = ServiceC()
         }
     }
 
-    inner class ServiceC : ServiceComponent, GeneratedComponent, RecordingService_GeneratedInjector {
+    inner class ServiceC : ServiceComponent, GeneratedComponent, IpcConnectionService_GeneratedInjector,
+        RecordingService_GeneratedInjector {
+        override fun injectIpcConnectionService(ipcConnectionService: IpcConnectionService) =
+            IpcConnectionService_MembersInjector.injectTokenStorage(ipcConnectionService, tokenStorage)
         override fun injectRecordingService(recordingService: RecordingService) =
             RecordingService_MembersInjector.injectTokenStorage(recordingService, tokenStorage)
     }
