@@ -18,9 +18,9 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Test application in place of AlefApp (parked): its component answers the Hilt_ bases of the services and the boot
- * receiver and fills their @Inject fields through the generated MembersInjectors. Replaces src/test's version (which
- * serves RecordingService alone) when IpcConnectionService and BootReceiver come into the build.
+ * Test application in place of AlefApp, whose onCreate starts the IPC service, sockets and sync: its component answers
+ * the Hilt_ bases of the services and the boot receiver and fills their @Inject fields through the generated
+ * MembersInjectors, so service and receiver tests see only what they start themselves.
  */
 class ServiceTestApp : Application(), GeneratedComponentManager<Any> {
     val tokenStorage by lazy { TokenStorage(this) }
