@@ -8,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,19 @@ class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = composeTexts(activity.window.decorView)
         assertTrue(texts.toString(), "Bienvenido" in texts && "Crea tu PIN" in texts)
+    }
+
+    @Test fun everyHiltViewModelIsBuiltByTheComponent() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val names = Class.forName("com.garneto.app.DaggerAlefApp_HiltComponents_SingletonC\$ActivityCImpl\$LazyClassKeyProvider")
+            .declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == String::class.java }
+            .map { it.isAccessible = true; it.get(null) as String }
+        assertEquals(30, names.size)
+        val provider = ViewModelProvider(activity)
+        for (name in names) {
+            @Suppress("UNCHECKED_CAST") val type = Class.forName(name) as Class<ViewModel>
+            assertTrue(name, type.isInstance(provider[type]))
+        }
     }
 
     private fun composeTexts(view: View): List<String> = when (view) {
