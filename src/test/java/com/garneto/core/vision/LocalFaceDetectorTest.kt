@@ -1,13 +1,7 @@
 package com.garneto.core.vision
 
-import android.graphics.Matrix
-import android.graphics.PixelFormat
-import android.graphics.Rect
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.ImmutableImageInfo
-import androidx.camera.core.impl.TagBundle
 import androidx.test.core.app.ApplicationProvider
-import java.nio.ByteBuffer
+import com.garneto.testing.rgbaFrame
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -26,21 +20,7 @@ class LocalFaceDetectorTest {
         // 2x2 RGBA frame as CameraX hands it to the analyzer, rows padded to 12 bytes
         val rgba = byteArrayOf(1, 2, 3, -1, 4, 5, 6, -1, 0, 0, 0, 0, 7, 8, 9, -1, 10, 11, 12, -1, 0, 0, 0, 0)
         var closed = false
-        val image = object : ImageProxy {
-            override fun close() { closed = true }
-            override fun getCropRect() = Rect(0, 0, 2, 2)
-            override fun setCropRect(rect: Rect?) {}
-            override fun getFormat() = PixelFormat.RGBA_8888
-            override fun getHeight() = 2
-            override fun getWidth() = 2
-            override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(object : ImageProxy.PlaneProxy {
-                override fun getRowStride() = 12
-                override fun getPixelStride() = 4
-                override fun getBuffer() = ByteBuffer.wrap(rgba)
-            })
-            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 42L, 0, Matrix(), 0)
-            override fun getImage() = null
-        }
+        val image = rgbaFrame(2, 2, 12, rgba) { closed = true }
         val frame = async(start = CoroutineStart.UNDISPATCHED) { detector.detections.first() }
         detector.analyze(image)
         with(frame.await()) {

@@ -1,12 +1,6 @@
 package com.garneto.feature.camera.impl
 
-import android.graphics.Matrix
-import android.graphics.PixelFormat
-import android.graphics.Rect
 import android.os.Looper
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.ImmutableImageInfo
-import androidx.camera.core.impl.TagBundle
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,7 +19,7 @@ import com.garneto.core.network.repository.RelayRepositoryImpl
 import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.TokenStorage
 import com.garneto.testing.ComposeActivityRule
-import java.nio.ByteBuffer
+import com.garneto.testing.rgbaFrame
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -63,21 +57,7 @@ class CameraGridScreenTest {
         val relay = RelayRepositoryImpl(api, tokens, DeviceIdProvider(context))
         val vm = LocalFaceDetectionViewModel(detector, VetadoMatcher_Factory.newInstance(extractor), extractor, relay)
         shadowOf(Looper.getMainLooper()).idle()
-        detector.analyze(object : ImageProxy {
-            override fun close() {}
-            override fun getCropRect() = Rect(0, 0, 1, 1)
-            override fun setCropRect(rect: Rect?) {}
-            override fun getFormat() = PixelFormat.RGBA_8888
-            override fun getHeight() = 1
-            override fun getWidth() = 1
-            override fun getPlanes() = arrayOf<ImageProxy.PlaneProxy>(object : ImageProxy.PlaneProxy {
-                override fun getRowStride() = 4
-                override fun getPixelStride() = 4
-                override fun getBuffer() = ByteBuffer.wrap(byteArrayOf(1, 2, 3, -1))
-            })
-            override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 42L, 0, Matrix(), 0)
-            override fun getImage() = null
-        })
+        detector.analyze(rgbaFrame(1, 1, 4, byteArrayOf(1, 2, 3, -1)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LocalFaceDetectionState(isRunning = true, frameWidth = 1, frameHeight = 1), vm.state.value)
     }
