@@ -1,0 +1,114 @@
+package com.garneto.testing
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import com.garneto.app.AlefApp
+import com.garneto.app.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Launches MainActivity the way its host does and uses it as a user would, through Compose's semantics tree (the
+ * Compose test rule would run MainActivity's deep-link effect before its NavHost has a graph). [prepare] runs on
+ * AlefApp's injected TokenStorage before the launch; by default onboarding is done and the lock screen is off, so
+ * the app opens on Home. Use a tall screen (`@Config(qualifiers = "h2000dp")`) so long lists compose every row.
+ */
+class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }) {
+    val app: AlefApp = ApplicationProvider.getApplicationContext<AlefApp>().apply(prepare).apply {
+        // Endless animations (progress rings, pulses) would keep Robolectric's idle() drawing frames for ever.
+        Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+    val controller: ActivityController<MainActivity> =
+        (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)).setup()
+    val activity: MainActivity get() = controller.get()
+
+    init { idle() }
+
+    /** The current route of MainActivity's NavController (held only in a private field). */
+    val route: String?
+        get() = (MainActivity::class.java.getDeclaredField("navControllerRef").apply { isAccessible = true }
+            .get(activity) as NavController?)?.currentDestination?.route
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Every semantics node of every Compose window (dialogs and sheets included), depth first. */
+    fun nodes(): List<SemanticsNode> = roots().flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** Texts, edited values and content descriptions on screen. */
+    fun texts(): List<String> = nodes().flatMap(::labels)
+
+    /** The first node showing [text] (exactly, or containing it with [substring]), waiting up to 5 s. */
+    fun node(text: String, substring: Boolean = false): SemanticsNode {
+        var found: SemanticsNode? = null
+        runCatching { awaitMain { found = nodes().firstOrNull { n -> labels(n).any { if (substring) text in it else it == text } }; found != null } }
+            .onFailure { throw AssertionError("\"$text\" not on screen (route $route): ${texts()}") }
+        return found!!
+    }
+
+    fun has(text: String, substring: Boolean = false) = texts().any { if (substring) text in it else it == text }
+
+    /** Clicks the node showing [text], or the nearest clickable node around it. */
+    fun click(text: String, substring: Boolean = false) = apply {
+        val target = generateSequence(node(text, substring)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the text field whose label, placeholder or current text is [label]. */
+    fun input(label: String, value: String) = apply {
+        val start = node(label)
+        val field = generateSequence(start) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+            ?: throw AssertionError("\"$label\" is not a text field: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** Types [value] into the [index]th text field on screen. */
+    fun input(index: Int, value: String) = apply {
+        nodes().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    private fun roots(): List<ViewRootForTest> = windowViews().flatMap(::composeRoots)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    companion object {
+        /** Onboarding done and no lock screen: MainActivity opens on Home. */
+        fun AlefApp.home() {
+            tokenStorage.onboardingCompleted = true
+            tokenStorage.lockScreenEnabled = false
+        }
+    }
+}
