@@ -13,6 +13,7 @@ import com.garneto.app.core.auth.NavHostViewModel
 import com.garneto.app.navigation.settings.PricingScreen
 import com.garneto.core.common.AlefLogger
 import com.garneto.core.designsystem.ProfileTier
+import com.garneto.feature.auth.impl.ShareDeviceScreen
 
 // Bloque de rutas composable del NavHost.
 internal class AlefNavGraphBuilder(
@@ -132,6 +133,14 @@ internal class AlefNavGraphBuilder(
         // Ruta de mapas.
         builder.composable(Screen.Maps.route) { MapRouteContent(navController)(this, it) }
         builder.composable(Screen.Reports.route) { ReportRouteContent(viewModel)(this, it) }
+        // Registro del dispositivo con una invitación (QR) y compartir el dispositivo.
+        builder.composable(
+            route = Screen.QrConfirm.route,
+            arguments = listOf(navArgument("qrData", NavArgumentSetup)),
+            deepLinks = listOf(navDeepLink { uriPattern = "exampleapp://invite?data={qrData}" }),
+        ) { QrConfirmRoute(navController, viewModel, it.arguments?.getString("qrData").orEmpty()) }
+        builder.composable(Screen.RegistrationSuccess.route) { RegistrationSuccessRoute(navController, viewModel) }
+        builder.composable(Screen.ShareDevice.route) { ShareDeviceScreen(onBack = PopBackAction(navController)) }
         builder.composable(
             route = Screen.AlertDetail.route,
             arguments = listOf(navArgument("alertId", ReportNavArgument)) ,

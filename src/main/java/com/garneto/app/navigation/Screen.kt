@@ -32,6 +32,14 @@ sealed class Screen(val route: String) {
     data object Analytics : Screen("settings/analytics")
     data object Maps : Screen("settings/maps")
     data object Reports : Screen("settings/reports")
+    /** Share this device: an invitation QR for another device to join the tenant. */
+    data object ShareDevice : Screen("settings/share-device")
+    data object RegistrationSuccess : Screen("auth/success")
+
+    /** Confirm a scanned invitation QR payload (its text, URL-encoded); invitation links land here too. */
+    data object QrConfirm : Screen("auth/qr/{qrData}") {
+        fun createRoute(qrData: String) = "auth/qr/${android.net.Uri.encode(qrData)}"
+    }
 
     data object CameraDetail : Screen("camera/{cameraId}") {
         fun createRoute(cameraId: String) = "camera/$cameraId"

@@ -43,6 +43,7 @@ class SecurityCardItem(
                 onClick = { navController.navigate(Screen.TwoFactor.route) },
             ),
         )
+        SettingsItem(spec = NavItemSpec(icon = Icons.Default.Security, title = "Compartir dispositivo", onClick = { navController.navigate(Screen.ShareDevice.route) }))
     }
 }
 }

@@ -274,6 +274,7 @@ private fun SettingsScreenContent(
                     navController = navController
                 )
             }
+            item { SettingsAdminPanelCard() }
 
             // ── Soporte ─────────────────────────────────────────────────
             item { sectionLabel("Soporte") }
