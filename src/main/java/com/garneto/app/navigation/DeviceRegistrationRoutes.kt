@@ -39,5 +39,5 @@ internal fun QrConfirmRoute(navController: NavHostController, navHostViewModel: 
 @Composable
 internal fun RegistrationSuccessRoute(navController: NavHostController, navHostViewModel: NavHostViewModel) {
     val profile by navHostViewModel.activeProfile.collectAsStateWithLifecycle()
-    RegistrationSuccessScreen(profileName = profile?.name.orEmpty(), onContinue = { navController.navigate(Screen.Home.route, PopHomeNavOptions) })
+    RegistrationSuccessScreen(profileName = profile?.name.orEmpty(), onContinue = { navController.navigate(Screen.Home.route) { popUpTo(navController.graph.id) { inclusive = true } } })
 }
