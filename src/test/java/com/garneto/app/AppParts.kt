@@ -1,10 +1,8 @@
 package com.garneto.app
 
 import android.content.Context
-import androidx.room.RoomDatabase
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.AlefDatabase
-import com.garneto.core.database.ProfileDatabase
 import com.garneto.core.network.api.AlefApiService
 import com.garneto.core.network.di.NetworkModule
 import com.garneto.core.network.repository.AuthRepositoryImpl
@@ -17,17 +15,9 @@ import com.garneto.stubs.relay.RelayServer
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 
-/** The app's singletons built the way its generated factories build them (AlefApp's component is not in the build yet). */
+/** The app's singletons built the way its generated factories build them; the databases are the ones AlefApp's
+ *  component holds (the Room singletons). */
 class AppParts(val context: Context) {
-    init {
-        // Room singletons outlive a test in Robolectric's sandbox; each AppParts opens the databases anew.
-        for (c in listOf(AlefDatabase::class.java, ProfileDatabase::class.java)) {
-            val f = c.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            (f.get(null) as RoomDatabase?)?.close()
-            f.set(null, null)
-        }
-    }
-
     val tokenStorage = TokenStorage(context)
     val deviceIdProvider = DeviceIdProvider(context)
     private lateinit var apiRef: AlefApiService

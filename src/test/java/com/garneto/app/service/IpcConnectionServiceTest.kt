@@ -1,7 +1,7 @@
 package com.garneto.app.service
 
 import androidx.test.core.app.ApplicationProvider
-import com.garneto.app.ServiceTestApp
+import com.garneto.app.AlefApp
 import com.garneto.core.ipc.BBox
 import com.garneto.core.ipc.Detection
 import com.garneto.core.ipc.IpcEventBus
@@ -17,12 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServiceTestApp::class)
 class IpcConnectionServiceTest {
-    private val app = ApplicationProvider.getApplicationContext<ServiceTestApp>()
+    private val app = ApplicationProvider.getApplicationContext<AlefApp>()
     private val engine = VisionEngineStandIn.start()
     private val controller = Robolectric.buildService(IpcConnectionService::class.java)
 

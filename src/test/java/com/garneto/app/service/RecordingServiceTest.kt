@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.garneto.app.ServiceTestApp
+import com.garneto.app.AlefApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServiceTestApp::class)
 class RecordingServiceTest {
-    private val app = ApplicationProvider.getApplicationContext<ServiceTestApp>()
+    private val app = ApplicationProvider.getApplicationContext<AlefApp>()
 
     @Test fun startRecordsInTheForegroundAndStopBroadcastsTheStoppedState() {
         val states = mutableListOf<Boolean>()

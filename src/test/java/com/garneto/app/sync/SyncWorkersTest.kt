@@ -1,10 +1,9 @@
 package com.garneto.app.sync
 
-import android.content.Context
-import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import com.garneto.app.AlefApp
 import com.garneto.app.AppParts
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.entity.DetectionEvent
@@ -12,7 +11,6 @@ import com.garneto.core.network.dto.AlertRequest
 import com.garneto.core.network.dto.LocationDto
 import com.garneto.core.network.util.NetworkResult
 import com.garneto.stubs.relay.RelayServer
-import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,21 +21,16 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkersTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = ApplicationProvider.getApplicationContext<AlefApp>()
     private val parts = AppParts(context).register()
     private val events = DatabaseModule.provideDetectionEventDao(parts.db)
     private val alerts = DatabaseModule.provideAlertDao(parts.db)
     private val tenant = parts.tokenStorage.tenantId
 
-    // What the HiltWorkerFactory of AlefApp's component holds: the generated assisted factories, keyed by worker name.
-    private val workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOf(
-        DetectionUploadWorker::class.java.name to Provider { DetectionUploadWorker_AssistedFactory_Impl(
-            DetectionUploadWorker_Factory.create({ events }, { parts.relay }, { parts.tokenStorage })) },
-        RelaySyncWorker::class.java.name to Provider { RelaySyncWorker_AssistedFactory_Impl(
-            RelaySyncWorker_Factory.create({ parts.relay }, { alerts }, { parts.tokenStorage })) }))
-
-    private inline fun <reified W : ListenableWorker> run() =
-        runBlocking { TestListenableWorkerBuilder<W>(context).setWorkerFactory(workerFactory).build().startWork().get() }
+    // WorkManager's factory from AlefApp's configuration: the HiltWorkerFactory its component injected.
+    private inline fun <reified W : ListenableWorker> run() = runBlocking {
+        TestListenableWorkerBuilder<W>(context).setWorkerFactory(context.workManagerConfiguration.workerFactory).build().startWork().get()
+    }
 
     private fun event(id: String, profile: String = tenant, flagged: Boolean = false) =
         DetectionEvent(id, null, "3", profile, null, "", 0.8f, null, 1_700_000_000_000, null, flagged)
