@@ -78,7 +78,7 @@ class ReachabilityJourneyTest {
         d.click("Horarios").click("Agregar")
         assertEquals("itinerary/slot/{slotId}", d.route)
         assertTrue(generateSequence(d.node("Guardar")) { it.parent }.any { SemanticsProperties.Disabled in it.config }) // no name yet
-        d.input("Nombre", "Escuela").click("Guardar").click("Todas").node("Escuela")
+        d.input("Nombre", "Escuela").click("Ana").click("Guardar").click("Todas").node("Escuela")
         d.click("Reglas").click("Agregar").node("Crear regla")
         assertEquals("itinerary/rule/{ruleId}", d.route)
 
