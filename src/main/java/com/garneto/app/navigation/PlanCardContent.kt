@@ -61,6 +61,7 @@ internal class PlanCardContent(
                     },
                 )
             )
+            SettingsItem(NavItemSpec(icon = Icons.Default.Receipt, title = "Tienda", onClick = { navController.navigate(Screen.Store.route) }))
         }
     }
 }

@@ -111,7 +111,7 @@ fun FamilyManagerScreen(
         AddMemberDialog(
             currentTier = currentTier,
                 onAdd = { name, type, avatarPath, deviceId ->
-                viewModel.addMember(name, type, avatarPath, deviceId)
+                viewModel.addMember(name, type, avatarPath.ifEmpty { null }, deviceId)
             },
             onDismiss = { showAddDialog = false }
         )

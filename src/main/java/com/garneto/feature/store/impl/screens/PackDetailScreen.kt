@@ -181,7 +181,7 @@ fun PackDetailScreen(
                         )
                         AlefSecondaryButton(
                             text = "COTIZAR POR WHATSAPP",
-                            onClick = { onWhatsAppClick(pack.id) },
+                            onClick = { onWhatsAppClick("") },
                             modifier = Modifier.weight(1f)
                         )
                     }
