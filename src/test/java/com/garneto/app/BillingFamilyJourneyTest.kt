@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -129,7 +130,8 @@ class BillingFamilyJourneyTest {
         d.node("Visa ····1111"); d.node("Predeterminado")
         assertEquals(listOf("Visa" to "1111"), runBlocking { dao.observeByProfile("default_profile").first().map { it.brand to it.lastFour } })
 
-        tap(d, d.bareButtons().first()) // the card's menu
+        d.bareButtons().first().config[OnClick].action!!.invoke() // the card's menu: a popup, stepped one task at a time
+        repeat(500) { if (!d.has("Quitar método de pago")) shadowOf(Looper.getMainLooper()).runOneTask() }
         d.click("Quitar método de pago")
         d.node("Sin métodos de pago")
         assertEquals(0, runBlocking { dao.observeByProfile("default_profile").first().size })
@@ -168,9 +170,9 @@ class BillingFamilyJourneyTest {
         val ana = runBlocking { members.getByProfile("p1").single() }
         assertEquals("Ana López" to "GREEN", ana.name to ana.type)
 
-        // FREE allows one member: a second one is refused.
-        d.click("Añadir familiar").input("Nombre", "Luis").click("Guardar")
-        d.node("alcanzó el límite de miembros", substring = true)
+        // FREE allows one member: the add button stays shut, or (where its composition is stale) the add is refused.
+        d.click("Añadir familiar")
+        if (d.has("Nuevo miembro")) d.input("Nombre", "Luis").click("Guardar").node("alcanzó el límite de miembros", substring = true)
         assertEquals(1, runBlocking { members.getByProfile("p1").size })
 
         d.click("Editar").input("Nombre", "Ana María").click("Asignar captura existente").click("Guardar")
