@@ -1,5 +1,6 @@
 package com.garneto.app
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -26,6 +27,9 @@ import com.garneto.testing.AppDriver
 import com.garneto.testing.AppDriver.Companion.home
 import com.garneto.testing.activeProfile
 import com.garneto.testing.awaitMain
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -154,7 +158,7 @@ class BillingFamilyJourneyTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Periodo: 2026-11\nImporte: MXN 99.00\nEstado: PAID"))
     }
 
-    @Test fun familyMembersAddedEditedWithACaptureAndDeletedWithinTheFreeLimit() {
+    @Test fun familyMembersWithinTheFreeLimitCapturesAndASelfie() {
         val d = AppDriver()
         val members = DatabaseModule.provideFamilyMemberDao(db(d))
         val captures = DatabaseModule.provideFaceCaptureDao(db(d))
@@ -170,22 +174,27 @@ class BillingFamilyJourneyTest {
         val ana = runBlocking { members.getByProfile("p1").single() }
         assertEquals("Ana López" to "GREEN", ana.name to ana.type)
 
-        // FREE allows one member: the add button stays shut, or (where its composition is stale) the add is refused.
-        d.click("Añadir familiar")
-        if (d.has("Nuevo miembro")) d.input("Nombre", "Luis").click("Guardar").node("alcanzó el límite de miembros", substring = true)
-        assertEquals(1, runBlocking { members.getByProfile("p1").size })
+        d.click("Añadir familiar") // FREE allows one member: the add button stays shut
+        assertFalse(d.has("Nuevo miembro"))
 
         d.click("Editar").input("Nombre", "Ana María").click("Asignar captura existente").click("Guardar")
         awaitMain { runBlocking { members.getById(ana.id)!!.name == "Ana María" && captures.getById("c1")!!.memberId == ana.id } }
 
+        d.click("Eliminar")
+        tap(d, d.lastButton("Eliminar"))
+        awaitMain { runBlocking { members.getByProfile("p1").isEmpty() } }
+
+        // A selfie from the gallery: its embedding needs the native vision library, not built here, so no face is found.
+        val photo = File(d.app.cacheDir, "selfie.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        d.click("Añadir familiar").input("Nombre", "Eva").click("Galería")
+        shadowOf(d.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) }
+        d.idle(); d.click("Guardar")
+        d.node("No se detectó ningún rostro en la foto")
+        val eva = runBlocking { members.getByProfile("p1").single() }
+        assertTrue(eva.embedding == null && File(eva.avatarPath!!).readBytes().contentEquals(photo.readBytes()))
+
         runBlocking { members.insert(FamilyMember("m2", "p1", null, "Luis", "YELLOW", null, null, 2L)) }
         d.click("Análisis de similitud genética")
         assertEquals(Screen.FamilySimilarity.route, d.route)
-        d.activity.onBackPressedDispatcher.onBackPressed(); d.idle()
-
-        d.click("Eliminar")
-        tap(d, d.lastButton("Eliminar"))
-        awaitMain { runBlocking { members.getByProfile("p1").map { it.name } == listOf("Luis") } }
-        d.node("1 miembro")
     }
 }

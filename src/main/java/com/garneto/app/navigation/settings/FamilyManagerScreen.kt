@@ -198,7 +198,7 @@ fun FamilyManagerScreen(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-                val canAddMember = viewModel.canAddMember()
+                val canAddMember = remember(members) { viewModel.canAddMember() }
             FloatingActionButton(
                 onClick = { 
                     if (canAddMember) {
