@@ -250,6 +250,11 @@ private fun SettingsScreenContent(
                 )
             }
 
+            // ── Datos ───────────────────────────────────────────────────
+            item { SettingsDataSectionHeader() }
+
+            item { SettingsNavItemsCardItem(navController)(this) }
+
             // ── Notificaciones ──────────────────────────────────────────
             item { sectionLabel("Notificaciones") }
 

@@ -53,11 +53,11 @@ fun QuietHoursScreen(
     onBack: () -> Unit,
     onSave: (start: String, end: String, enabled: Boolean) -> Unit,
 ) {
-    // remember has no key, so these copies take startTime, endTime and enabled only on first
-    // composition. Later changes to those parameters do not reset the edits.
-    var isEnabled by remember { mutableStateOf(enabled) }
-    var start by remember { mutableStateOf(startTime) }
-    var end by remember { mutableStateOf(endTime) }
+    // Keyed on the given values, so the stored ones replace the defaults once they load; edits
+    // are kept until a given value changes.
+    var isEnabled by remember(enabled) { mutableStateOf(enabled) }
+    var start by remember(startTime) { mutableStateOf(startTime) }
+    var end by remember(endTime) { mutableStateOf(endTime) }
 
     // Times are re-parsed on every recomposition. Bad input falls back to the given default hour
     // at minute 0, so an unreadable start shows as 22:00.
@@ -197,7 +197,7 @@ fun QuietHoursScreen(
 
             AlefButton(
                 text = stringResource(R.string.settings_privacy_level_save),
-                onClick = { onSave(start, end, isEnabled); onBack() },
+                onClick = { onSave(start, end, isEnabled) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = true,
             )

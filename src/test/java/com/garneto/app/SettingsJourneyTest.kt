@@ -1,0 +1,160 @@
+package com.garneto.app
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.garneto.app.data.PreferencesManager
+import com.garneto.app.di.DatabaseModule
+import com.garneto.app.service.IpcConnectionService
+import com.garneto.app.service.RecordingService
+import com.garneto.core.network.repository.AuthRepositoryImpl
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.SessionStorage
+import com.garneto.stubs.ipc.VisionEngineStandIn
+import com.garneto.stubs.ipc.VisionEngineStandIn.UiCommand
+import com.garneto.stubs.relay.RelayServer
+import com.garneto.testing.AppDriver
+import com.garneto.testing.AppDriver.Companion.home
+import com.garneto.testing.awaitMain
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Settings (Ajustes) and the screens its rows open, used from Home as a user would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SettingsJourneyTest {
+    private fun settings(prepare: AlefApp.() -> Unit = { home() }) = AppDriver(prepare = prepare).click("Ajustes")
+
+    /** Clicks the [index]th switch or checkbox on screen. */
+    private fun AppDriver.toggle(index: Int = 0) = apply {
+        nodes().filter { SemanticsProperties.ToggleableState in it.config }[index].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun AppDriver.back() = apply { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+
+    private fun AppDriver.enabled(text: String) =
+        SemanticsProperties.Disabled !in generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config
+
+    @Test fun privacyLevelFaceRecognitionGeofencingAndBiometricLock() {
+        val d = settings()
+        val ts = d.app.tokenStorage
+        d.click("Nivel de privacidad").click("Máximo").click("Guardar")
+        d.click("Reconocimiento facial").click("Alertas por zona").click("Bloqueo biométrico")
+        // Turning the lock back on without a PIN is refused.
+        d.click("Bloqueo biométrico")
+        assertEquals("Configura un PIN primero antes de activar biometria", ShadowToast.getTextOfLatestToast())
+        assertEquals("MAXIMUM", ts.privacyLevel)
+        assertFalse(ts.faceRecognitionEnabled || ts.biometricEnabled)
+        assertTrue(ts.geofencingEnabled)
+        // The IPC service hands the face recognition command to the engine.
+        VisionEngineStandIn.start().use { engine ->
+            val service = Robolectric.buildService(IpcConnectionService::class.java).create().startCommand(0, 1)
+            assertEquals(UiCommand("set_face_recognition", listOf("0")), engine.awaitUiCommands(1, 5000).first())
+            service.destroy()
+        }
+    }
+
+    @Test fun recordingQualityAndRecordingFollowTheService() {
+        val d = settings()
+        // Full HD needs a higher plan than the free one: choosing it changes nothing.
+        d.click("Calidad de grabación").click("Full HD (1080p)").click("Guardar")
+        assertEquals("HD", d.app.tokenStorage.recordingQuality)
+        d.click("Calidad de grabación").click("SD (480p)").click("Guardar")
+        awaitMain { d.app.tokenStorage.recordingQuality == "SD" }
+        d.click("Iniciar grabación")
+        val start = generateSequence { shadowOf(d.app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
+        val service = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
+        assertTrue(d.app.tokenStorage.recordingActive)
+        // The service stops on its own; its state broadcast turns the row back to start.
+        service.withIntent(Intent(d.app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
+        d.node("Iniciar grabación")
+        assertFalse(d.app.tokenStorage.recordingActive)
+    }
+
+    @Test fun pushAndWebSocketTogglesAndAboutSheet() {
+        val d = settings().click("Notificaciones push").click("Alertas en tiempo real (WebSocket)")
+        assertFalse(d.app.tokenStorage.notificationsEnabled || d.app.tokenStorage.webSocketEnabled)
+        d.click("Versión").node("© GarneTo. Todos los derechos reservados.")
+    }
+
+    @Test fun deleteAccountAtTheRelayOpensOnboarding() {
+        val d = settings {
+            home()
+            RelayServer.ensureStarted()
+            val auth = AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this), DeviceIdProvider(this),
+                DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this)))
+            runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null) }
+        }
+        assertTrue(d.app.tokenStorage.accessToken != null)
+        d.click("Eliminar cuenta").click("Eliminar mi cuenta")
+        awaitMain { d.route == "onboarding" }
+        assertNull(d.app.tokenStorage.accessToken)
+    }
+
+    @Test fun dataRowsOpenAnalyticsMapsAndReports() {
+        val d = settings()
+        for ((row, route) in listOf("Estadísticas" to "settings/analytics", "Mapa" to "settings/maps", "Reportes" to "settings/reports")) {
+            d.click(row)
+            assertEquals(route, d.route)
+            d.back()
+        }
+    }
+
+    @Test fun quietHoursAreSavedAndShownAgain() {
+        val d = settings().click("Horario silencioso")
+        // The times cannot be picked while quiet hours are off.
+        d.click("Desde")
+        assertFalse(d.has("Aceptar"))
+        d.toggle().click("Desde").click("23").click("Aceptar").click("Hasta").click("6").click("Aceptar").click("Guardar")
+        assertEquals("settings", d.route)
+        val prefs = PreferencesManager(d.app)
+        runBlocking { assertEquals(listOf("23:00", "06:00", "true"), listOf(prefs.quietHoursStart.first(), prefs.quietHoursEnd.first(), "${prefs.quietHoursEnabled.first()}")) }
+        d.click("Horario silencioso").node("23:00")
+        d.node("06:00")
+    }
+
+    @Test fun twoFactorIsEnabledWithASixDigitCodeAndDisabled() {
+        val d = settings().click("Verificación en dos pasos")
+        d.input(0, "+523312345678").click("Enviar código").input(0, "12")
+        assertFalse(d.enabled("Activar"))
+        d.input(0, "123456").click("Activar").node("SMS 2FA activado")
+        assertTrue(d.app.tokenStorage.twoFactorEnabled)
+        assertEquals("+523312345678", d.app.tokenStorage.twoFactorPhone)
+        d.click("Desactivar")
+        assertFalse(d.app.tokenStorage.twoFactorEnabled)
+        assertEquals("", d.app.tokenStorage.twoFactorPhone)
+    }
+
+    @Test fun termsAreAcceptedAtTheRelayAndPrivacyNoticeShows() {
+        RelayServer.ensureStarted()
+        val d = settings().click("Términos y condiciones")
+        d.node("marcador de posición", substring = true)
+        // Accepting without ticking the box does nothing.
+        d.click("Aceptar y continuar")
+        assertEquals("settings/terms", d.route)
+        d.toggle().click("Aceptar y continuar")
+        awaitMain { d.app.tokenStorage.termsAccepted && d.app.tokenStorage.privacyAccepted }
+        val contrato = runBlocking { DatabaseModule.provideContratoDao(DatabaseModule.provideAlefDatabase(d.app)).getLatestByProfile("default") }!!
+        assertTrue(contrato.id, contrato.id.startsWith("contrato_") && !contrato.id.startsWith("contrato_local_"))
+        d.click("Aviso de privacidad").node("He leído y acepto el Aviso de Privacidad")
+    }
+
+    @Test fun helpCenterAndLicensesShowTheirContent() {
+        val d = settings().click("Centro de ayuda")
+        assertEquals("settings/help/{topic}", d.route)
+        d.node("marcador de posición", substring = true)
+        d.back().click("Licencias de código abierto").node("Jetpack Compose")
+    }
+}
