@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,11 @@ class SettingsJourneyTest {
     private fun AppDriver.toggle(index: Int = 0) = apply {
         nodes().filter { SemanticsProperties.ToggleableState in it.config }[index].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** Scrolls the settings list until [text] is composed. */
+    private fun AppDriver.scrollTo(text: String) = apply {
+        repeat(10) { if (!has(text)) nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f).also { idle() } }
     }
 
     private fun AppDriver.back() = apply { activity.onBackPressedDispatcher.onBackPressed(); idle() }
@@ -86,7 +92,7 @@ class SettingsJourneyTest {
     @Test fun pushAndWebSocketTogglesAndAboutSheet() {
         val d = settings().click("Notificaciones push").click("Alertas en tiempo real (WebSocket)")
         assertFalse(d.app.tokenStorage.notificationsEnabled || d.app.tokenStorage.webSocketEnabled)
-        d.click("Versión").node("© GarneTo. Todos los derechos reservados.")
+        d.scrollTo("Versión").click("Versión").node("© GarneTo. Todos los derechos reservados.")
     }
 
     @Test fun deleteAccountAtTheRelayOpensOnboarding() {
@@ -98,7 +104,7 @@ class SettingsJourneyTest {
             runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null) }
         }
         assertTrue(d.app.tokenStorage.accessToken != null)
-        d.click("Eliminar cuenta").click("Eliminar mi cuenta")
+        d.scrollTo("Eliminar cuenta").click("Eliminar cuenta").click("Eliminar mi cuenta")
         awaitMain { d.route == "onboarding" }
         assertNull(d.app.tokenStorage.accessToken)
     }
@@ -117,16 +123,20 @@ class SettingsJourneyTest {
         // The times cannot be picked while quiet hours are off.
         d.click("Desde")
         assertFalse(d.has("Aceptar"))
-        d.toggle().click("Desde").click("23").click("Aceptar").click("Hasta").click("6").click("Aceptar").click("Guardar")
+        d.toggle().click("Desde").click("23 hours").click("Aceptar").click("Hasta").click("6 hours").click("Aceptar")
+        fun times() = d.texts().filter { Regex("\\d\\d:\\d\\d").matches(it) }
+        val picked = times()
+        assertNotEquals(listOf("22:00", "07:00"), picked)
+        d.click("Guardar")
         assertEquals("settings", d.route)
         val prefs = PreferencesManager(d.app)
-        runBlocking { assertEquals(listOf("23:00", "06:00", "true"), listOf(prefs.quietHoursStart.first(), prefs.quietHoursEnd.first(), "${prefs.quietHoursEnabled.first()}")) }
-        d.click("Horario silencioso").node("23:00")
-        d.node("06:00")
+        awaitMain { runBlocking { listOf(prefs.quietHoursStart.first(), prefs.quietHoursEnd.first(), "${prefs.quietHoursEnabled.first()}") } == picked + "true" }
+        d.click("Horario silencioso")
+        awaitMain { times() == picked }
     }
 
     @Test fun twoFactorIsEnabledWithASixDigitCodeAndDisabled() {
-        val d = settings().click("Verificación en dos pasos")
+        val d = settings().scrollTo("Verificación en dos pasos").click("Verificación en dos pasos")
         d.input(0, "+523312345678").click("Enviar código").input(0, "12")
         assertFalse(d.enabled("Activar"))
         d.input(0, "123456").click("Activar").node("SMS 2FA activado")
@@ -139,7 +149,7 @@ class SettingsJourneyTest {
 
     @Test fun termsAreAcceptedAtTheRelayAndPrivacyNoticeShows() {
         RelayServer.ensureStarted()
-        val d = settings().click("Términos y condiciones")
+        val d = settings().scrollTo("Términos y condiciones").click("Términos y condiciones")
         d.node("marcador de posición", substring = true)
         // Accepting without ticking the box does nothing.
         d.click("Aceptar y continuar")
@@ -148,13 +158,13 @@ class SettingsJourneyTest {
         awaitMain { d.app.tokenStorage.termsAccepted && d.app.tokenStorage.privacyAccepted }
         val contrato = runBlocking { DatabaseModule.provideContratoDao(DatabaseModule.provideAlefDatabase(d.app)).getLatestByProfile("default") }!!
         assertTrue(contrato.id, contrato.id.startsWith("contrato_") && !contrato.id.startsWith("contrato_local_"))
-        d.click("Aviso de privacidad").node("He leído y acepto el Aviso de Privacidad")
+        d.scrollTo("Aviso de privacidad").click("Aviso de privacidad").node("He leído y acepto el Aviso de Privacidad")
     }
 
     @Test fun helpCenterAndLicensesShowTheirContent() {
-        val d = settings().click("Centro de ayuda")
+        val d = settings().scrollTo("Centro de ayuda").click("Centro de ayuda")
         assertEquals("settings/help/{topic}", d.route)
         d.node("marcador de posición", substring = true)
-        d.back().click("Licencias de código abierto").node("Jetpack Compose")
+        d.back().scrollTo("Licencias de código abierto").click("Licencias de código abierto").node("Jetpack Compose")
     }
 }

@@ -5,6 +5,10 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,6 +34,15 @@ class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }
         // Endless animations (progress rings, pulses) would keep Robolectric's idle() drawing frames for ever.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
+    init {
+        // Compose's UI dispatchers outlive a test; one left by an earlier test may wait for a message or frame callback
+        // that Robolectric's reset dropped, and would never run snapshot notifications or recompose this test's windows.
+        val ui = AndroidUiDispatcher::class.java
+        (ui.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) ui.getDeclaredField(f).apply { isAccessible = true }.setBoolean(main, false)
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+    }
     val controller: ActivityController<MainActivity> =
         (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)).setup()
@@ -42,10 +55,13 @@ class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }
         get() = (MainActivity::class.java.getDeclaredField("navControllerRef").apply { isAccessible = true }
             .get(activity) as NavController?)?.currentDestination?.route
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper for 100 ms of its clock, so Choreographer frames (recomposition, transitions) run too. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** Every semantics node of every Compose window (dialogs and sheets included), depth first. */
-    fun nodes(): List<SemanticsNode> = roots().flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Every semantics node of every Compose window (dialogs and sheets included), depth first. Compose lays out
+     *  in draw, which Robolectric does not run: each window is measured and laid out first, as the Compose test rule does. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun nodes(): List<SemanticsNode> = roots().onEach { it.measureAndLayoutForTest() }.flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /** Texts, edited values and content descriptions on screen. */
     fun texts(): List<String> = nodes().flatMap(::labels)
