@@ -690,7 +690,7 @@ internal fun HomeScreen(
         ZenCompactActionButton(
             icon = Icons.Default.Message,
             label = "Mensaje",
-            onClick = { },
+            onClick = onMessagesClick,
             borderColor = Color(0xFF9C27B0),
             modifier = Modifier.weight(1f)
         )
