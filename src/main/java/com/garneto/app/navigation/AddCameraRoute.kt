@@ -21,12 +21,12 @@ internal class AddCameraRoute(private val navController: NavHostController) {
         // Both flows stop collecting while the lifecycle is below STARTED.
         val cameraCount by addCameraViewModel.cameraCount.collectAsStateWithLifecycle()
         val tier by addCameraViewModel.currentTier.collectAsStateWithLifecycle()
-        // Saving pops right after calling saveCamera; nothing here waits for the save to finish.
+        // Saving calls saveCamera and the screen then pops through onBack; nothing here waits for
+        // the save to finish.
         AddCameraScreen(
             onBack = { navController.popBackStack() },
             onSave = { name, rtspUrl, username, password ->
                 addCameraViewModel.saveCamera(name, rtspUrl, username, password)
-                navController.popBackStack()
             },
             cameraCount = cameraCount,
             currentTier = tier,

@@ -19,14 +19,13 @@ internal class DetectionZonesRoute(private val navController: NavHostController)
         // Scoped to this back stack entry; entering the route again gets a new instance.
         val detectionZonesViewModel = hiltViewModel<DetectionZonesViewModel>()
         val zones by detectionZonesViewModel.zones.collectAsStateWithLifecycle()
-        // Zones go to saveZones and the route pops at once, without waiting for a result. Going
-        // back pops without saving.
+        // Zones go to saveZones and the screen then pops through onBack, without waiting for a
+        // result. Going back pops without saving.
         DetectionZonesScreen(
             zones = zones,
             onBack = { navController.popBackStack() },
             onSave = { updatedZones ->
                 detectionZonesViewModel.saveZones(updatedZones)
-                navController.popBackStack()
             },
         )
     }
