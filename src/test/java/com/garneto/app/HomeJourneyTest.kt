@@ -129,8 +129,7 @@ class HomeJourneyTest {
             d.click("Reintentar"); d.node("Conexión correcta")
             deviceTransitions(d); d.click("Guardar cámara")
         }
-        awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1").map { it.name to it.rtspUrl } }.size == 1 }
-        assertEquals("Patio", runBlocking { cameraDao(d).getByProfileSync("p1").single().name })
+        awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         assertEquals(Screen.Settings.route, d.route)
         d.node("1 cámaras conectadas"); d.click("Añadir cámara")
         assertEquals(Screen.Settings.route, d.route)
@@ -143,15 +142,13 @@ class HomeJourneyTest {
         assertEquals(Screen.DetectionZones.route, d.route)
         d.click("+")
         // Mistake: a zone needs a name before it can be created.
-        assertTrue(SemanticsProperties.Disabled in d.node("Crear zona").let { generateSequence(it) { n -> n.parent } }
-            .first { n -> SemanticsProperties.Role in n.config || SemanticsProperties.Disabled in n.config }.config)
+        assertTrue(SemanticsProperties.Disabled in d.node("Crear zona").parent!!.config)
         d.input("Nombre", "Casa")
         d.click("Crear zona"); d.node("Casa")
         deviceTransitions(d); d.click("Guardar")
-        val zone = runBlocking { DatabaseModule.provideGeofenceDao(db(d)).getByProfile("p1").first { it.isNotEmpty() } }.single()
-        assertEquals("Casa" to 50.0, zone.name to zone.radiusMeters.toDouble())
-        val cmd = engine.awaitUiCommands(1, 5000).first { it.command() == "set_geofences" }
-        assertTrue(cmd.args().single(), "\"name\":\"Casa\"" in cmd.args().single())
+        val dao = DatabaseModule.provideGeofenceDao(db(d))
+        awaitMain { runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0) }
+        awaitMain { engine.awaitUiCommands(99, 1).any { it.command() == "set_geofences" && "\"name\":\"Casa\"" in it.args().single() } }
         assertEquals(Screen.Settings.route, d.route)
     }
 }
