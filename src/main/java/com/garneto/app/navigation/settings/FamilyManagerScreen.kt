@@ -111,7 +111,7 @@ fun FamilyManagerScreen(
         AddMemberDialog(
             currentTier = currentTier,
                 onAdd = { name, type, avatarPath, deviceId ->
-                viewModel.addMember(name, type, avatarPath, deviceId)
+                viewModel.addMember(name, type, avatarPath.ifEmpty { null }, deviceId)
             },
             onDismiss = { showAddDialog = false }
         )
@@ -198,7 +198,7 @@ fun FamilyManagerScreen(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-                val canAddMember = viewModel.canAddMember()
+                val canAddMember = remember(members) { viewModel.canAddMember() }
             FloatingActionButton(
                 onClick = { 
                     if (canAddMember) {
