@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.conscrypt.Conscrypt
 
 /**
  * Started once per JVM by [ensureStarted] (from any test, also inside Robolectric's sandbox: the server always lives in
@@ -91,7 +92,8 @@ object RelayServer {
             RelayServer::class.java.getResourceAsStream("/relay/relay-server.p12")!!.use { load(it, "relaypass".toCharArray()) }
         }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, "relaypass".toCharArray()) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+        // Conscrypt, as Robolectric puts it first among the JVM's providers: the JDK's TLS breaks once it is there
+        val tls = SSLContext.getInstance("TLS", Conscrypt.newProvider()).apply { init(kmf.keyManagers, null, null) }
         server = MockWebServer().apply {
             useHttps(tls.socketFactory, false)
             protocols = listOf(Protocol.HTTP_1_1)

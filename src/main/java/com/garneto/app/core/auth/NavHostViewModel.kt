@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NavHostViewModel @Inject constructor(
-    private val tokenStorage: TokenStorage,
+    val tokenStorage: TokenStorage,
     private val sessionStorage: SessionStorage,
     private val profileDao: ProfileDao,
     private val contratoDao: ContratoDao,

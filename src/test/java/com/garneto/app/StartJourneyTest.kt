@@ -1,0 +1,130 @@
+package com.garneto.app
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import com.garneto.app.core.auth.NavHostViewModel
+import com.garneto.app.di.DatabaseModule
+import com.garneto.app.service.IpcConnectionService
+import com.garneto.app.sync.RelaySyncWorker
+import com.garneto.core.network.dto.AlertRequest
+import com.garneto.core.network.repository.AuthRepositoryImpl
+import com.garneto.core.network.repository.RelayRepositoryImpl
+import com.garneto.core.network.util.NetworkResult
+import com.garneto.core.network.ws.AlefWebSocketClient
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.SessionStorage
+import com.garneto.stubs.relay.RelayServer
+import com.garneto.testing.AppDriver
+import com.garneto.testing.awaitMain
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** App start (AlefApp's steps, start routes), payment deep links, lock screen, session expiry and logout, and the
+ *  notifications AlefApp posts for a newer version and for WebSocket alerts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class StartJourneyTest {
+    companion object {
+        @JvmStatic @BeforeClass fun relay() = RelayServer.ensureStarted()
+    }
+
+    private val AppDriver.notifications get() = app.getSystemService(NotificationManager::class.java)!!
+
+    private fun AppDriver.notification(title: String) = shadowOf(notifications).allNotifications
+            .firstOrNull { it.extras.getString("android.title") == title }
+
+    /** Registers the device with the relay through the app's own invitation flow. */
+    private fun AppDriver.register() = runBlocking {
+        val auth = AuthRepositoryImpl(app.alefApiService, app.tokenStorage, SessionStorage(app), DeviceIdProvider(app),
+            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
+        val result = auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null)
+        assertTrue("$result", result is NetworkResult.Success)
+    }
+
+    @Test fun appStartRunsEveryStepAndOffersTheNewerVersion() {
+        val d = AppDriver()
+        assertEquals("home", d.route)
+        val channels = d.notifications.notificationChannels.map { it.id }
+        assertTrue(channels.toString(), channels.containsAll(listOf(AlefApp.CHANNEL_CRITICAL, AlefApp.CHANNEL_MATCH_ALERTS)))
+        assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork(RelaySyncWorker.WORK_NAME).get().size)
+        val ipc = shadowOf(d.app).nextStartedService
+        assertEquals(IpcConnectionService::class.java.name to "com.garneto.app.START_IPC", ipc.component?.className to ipc.action)
+        // The relay replacement offers 1.1.0: the update check posts its notification
+        awaitMain { d.notification("Actualización disponible") != null || d.notification("Actualización obligatoria") != null }
+    }
+
+    @Test fun registeredStartSchedulesUploadsAndShowsWebSocketMatches() {
+        val d = AppDriver()
+        shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        d.register()
+        d.app.onCreate() // the next process start, now registered (webSocketEnabled is on by default)
+        assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("DetectionUploadWorker").get().size)
+        awaitMain { d.app.webSocketClient.state.value == AlefWebSocketClient.State.CONNECTED }
+        val relay = RelayRepositoryImpl(d.app.alefApiService, d.app.tokenStorage, DeviceIdProvider(d.app))
+        assertTrue(runBlocking { relay.createAlert(AlertRequest("det-1", "vet-1", 0.91f, "cam-1", timestampNs = 1L)) } is NetworkResult.Success)
+        awaitMain { d.notification("Persona desaparecida detectada") != null }
+        assertTrue(d.notification("Persona desaparecida detectada")!!.extras.getString("android.text")!!.contains("Confianza: 91%"))
+    }
+
+    @Test fun paymentLinksOpenCheckoutAtLaunchAndWhileRunning() {
+        val d = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.payments.example/payment/FAMILIA")))
+        assertEquals("checkout/{tier}", d.route)
+        d.idle(); println("CK " + d.texts() + (MainActivity::class.java.getDeclaredField("navControllerRef").apply { isAccessible = true }.get(d.activity) as androidx.navigation.NavController).currentBackStack.value.map { it.destination.route })
+        d.later(); println("CK2 " + d.texts())
+        d.node("Pago — FAMILIA")
+        for (link in listOf("https://payments.example/payment/PYME", "exampleapp://payment/HOGAR")) {
+            d.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            d.idle()
+            d.node("Pago — " + link.substringAfterLast('/'))
+        }
+    }
+
+    private fun AppDriver.pin(pin: String) = pin.forEach { click(it.toString()) }
+
+    private fun AppDriver.later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test fun lockedStartUnlocksWithThePinLocksAgainWhenTheSessionExpiresAndLocksOutWrongPins() {
+        val d = AppDriver(prepare = { tokenStorage.onboardingCompleted = true; tokenStorage.lockScreenEnabled = true })
+        assertEquals("lock", d.route) // never active before: the session counts as expired
+        ViewModelProvider(d.activity)[NavHostViewModel::class.java].setPinHashFromOnboarding("2468")
+        d.pin("1111")
+        d.node("PIN incorrecto")
+        d.pin("2468")
+        d.later() // the unlock animation
+        assertEquals("home", d.route)
+        assertEquals(0, d.app.tokenStorage.lockScreenFailedAttempts)
+        d.controller.pause().stop()
+        d.app.tokenStorage.lastActiveTime = 1L // left long ago
+        d.controller.restart().start().resume()
+        d.idle()
+        assertEquals("lock", d.route)
+        repeat(5) { d.pin("1111") }
+        assertTrue(d.app.tokenStorage.isLockoutActive())
+        d.pin("2468") // ignored during the 30 s lockout
+        d.later()
+        assertEquals("lock", d.route)
+    }
+
+    @Test fun logoutFromSettingsClearsTheSessionAndLeavesForOnboarding() {
+        val d = AppDriver()
+        d.register()
+        d.click("Ajustes").click("Cerrar sesión")
+        d.click("Cerrar sesión") // the dialog's confirm button
+        awaitMain { d.route == "onboarding" }
+        assertNull(d.app.tokenStorage.accessToken)
+    }
+}
