@@ -250,6 +250,11 @@ private fun SettingsScreenContent(
                 )
             }
 
+            // ── Datos ───────────────────────────────────────────────────
+            item { SettingsDataSectionHeader() }
+
+            item { SettingsNavItemsCardItem(navController)(this) }
+
             // ── Notificaciones ──────────────────────────────────────────
             item { sectionLabel("Notificaciones") }
 
@@ -274,6 +279,7 @@ private fun SettingsScreenContent(
                     navController = navController
                 )
             }
+            item { SettingsAdminPanelCard() }
 
             // ── Soporte ─────────────────────────────────────────────────
             item { sectionLabel("Soporte") }
