@@ -183,6 +183,7 @@ class BillingFamilyJourneyTest {
         d.click("Eliminar")
         tap(d, d.lastButton("Eliminar"))
         awaitMain { runBlocking { members.getByProfile("p1").isEmpty() } }
+        d.node("0 miembros")  // the screen's member list has caught up, so the FREE limit lets the add button open again
 
         // A selfie from the gallery: its embedding needs the native vision library, not built here, so no face is found.
         val photo = File(d.app.cacheDir, "selfie.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }

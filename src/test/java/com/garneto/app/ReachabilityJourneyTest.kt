@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 class ReachabilityJourneyTest {
     @Test fun adminRowOpensTheExternalAdminApp() {
         val d = AppDriver()
-        d.click("Ajustes").click("Panel de administración")
+        d.click("Ajustes").scrollTo("Panel de administración").click("Panel de administración")
         assertEquals(ComponentName("com.garneto.admin", "com.garneto.admin.MainActivity"), shadowOf(d.activity).nextStartedActivity.component)
         shadowOf(d.app).checkActivities(true) // the admin app is not installed
         d.click("Panel de administración")

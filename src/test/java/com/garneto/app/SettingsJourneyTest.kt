@@ -43,11 +43,6 @@ class SettingsJourneyTest {
         idle()
     }
 
-    /** Scrolls the settings list until [text] is composed. */
-    private fun AppDriver.scrollTo(text: String) = apply {
-        repeat(10) { if (!has(text)) nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f).also { idle() } }
-    }
-
     private fun AppDriver.back() = apply { activity.onBackPressedDispatcher.onBackPressed(); idle() }
 
     private fun AppDriver.enabled(text: String) =

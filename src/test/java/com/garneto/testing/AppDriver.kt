@@ -83,6 +83,11 @@ class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }
         idle()
     }
 
+    /** Scrolls the first scrollable list on screen until [text] is composed (long lists outgrow even a tall screen). */
+    fun scrollTo(text: String) = apply {
+        repeat(10) { if (!has(text)) nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1000f).also { idle() } }
+    }
+
     /** Types [value] into the text field whose label, placeholder or current text is [label]. */
     fun input(label: String, value: String) = apply {
         val start = node(label)
