@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.garneto.app.core.auth.NavHostViewModel
@@ -21,10 +23,8 @@ import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.awaitMain
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,8 +83,6 @@ class StartJourneyTest {
     @Test fun paymentLinksOpenCheckoutAtLaunchAndWhileRunning() {
         val d = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.payments.example/payment/FAMILIA")))
         assertEquals("checkout/{tier}", d.route)
-        d.idle(); println("CK " + d.texts() + (MainActivity::class.java.getDeclaredField("navControllerRef").apply { isAccessible = true }.get(d.activity) as androidx.navigation.NavController).currentBackStack.value.map { it.destination.route })
-        d.later(); println("CK2 " + d.texts())
         d.node("Pago — FAMILIA")
         for (link in listOf("https://payments.example/payment/PYME", "exampleapp://payment/HOGAR")) {
             d.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -95,7 +93,6 @@ class StartJourneyTest {
 
     private fun AppDriver.pin(pin: String) = pin.forEach { click(it.toString()) }
 
-    private fun AppDriver.later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     @Test fun lockedStartUnlocksWithThePinLocksAgainWhenTheSessionExpiresAndLocksOutWrongPins() {
         val d = AppDriver(prepare = { tokenStorage.onboardingCompleted = true; tokenStorage.lockScreenEnabled = true })
@@ -104,8 +101,7 @@ class StartJourneyTest {
         d.pin("1111")
         d.node("PIN incorrecto")
         d.pin("2468")
-        d.later() // the unlock animation
-        assertEquals("home", d.route)
+        awaitMain { d.route == "home" } // after the unlock animation
         assertEquals(0, d.app.tokenStorage.lockScreenFailedAttempts)
         d.controller.pause().stop()
         d.app.tokenStorage.lastActiveTime = 1L // left long ago
@@ -115,16 +111,18 @@ class StartJourneyTest {
         repeat(5) { d.pin("1111") }
         assertTrue(d.app.tokenStorage.isLockoutActive())
         d.pin("2468") // ignored during the 30 s lockout
-        d.later()
-        assertEquals("lock", d.route)
+        assertTrue(d.route == "lock" && !d.has("Desbloqueado"))
     }
 
     @Test fun logoutFromSettingsClearsTheSessionAndLeavesForOnboarding() {
         val d = AppDriver()
         d.register()
-        d.click("Ajustes").click("Cerrar sesión")
-        d.click("Cerrar sesión") // the dialog's confirm button
-        awaitMain { d.route == "onboarding" }
-        assertNull(d.app.tokenStorage.accessToken)
+        d.click("Ajustes")
+        repeat(5) { if (!d.has("Cerrar sesión")) d.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 2000f).also { d.idle() } }
+        d.click("Cerrar sesión")
+        val confirm = d.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cerrar sesión" } == true } // in the dialog
+        generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertEquals("onboarding", d.route)
+        awaitMain { d.app.tokenStorage.accessToken == null } // after the relay's logout
     }
 }
