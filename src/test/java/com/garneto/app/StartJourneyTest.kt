@@ -45,7 +45,7 @@ class StartJourneyTest {
     private val AppDriver.notifications get() = app.getSystemService(NotificationManager::class.java)!!
 
     private fun AppDriver.notification(title: String) = shadowOf(notifications).allNotifications
-            .firstOrNull { it.extras.getString("android.title") == title }
+        .firstOrNull { it.extras.getString("android.title") == title }
 
     /** Registers the device with the relay through the app's own invitation flow. */
     private fun AppDriver.register() = runBlocking {
@@ -78,6 +78,7 @@ class StartJourneyTest {
         assertTrue(runBlocking { relay.createAlert(AlertRequest("det-1", "vet-1", 0.91f, "cam-1", timestampNs = 1L)) } is NetworkResult.Success)
         awaitMain { d.notification("Persona desaparecida detectada") != null }
         assertTrue(d.notification("Persona desaparecida detectada")!!.extras.getString("android.text")!!.contains("Confianza: 91%"))
+        d.app.webSocketClient.stop(); d.app.vetadoSyncWsClient.stop()
     }
 
     @Test fun paymentLinksOpenCheckoutAtLaunchAndWhileRunning() {
@@ -92,7 +93,6 @@ class StartJourneyTest {
     }
 
     private fun AppDriver.pin(pin: String) = pin.forEach { click(it.toString()) }
-
 
     @Test fun lockedStartUnlocksWithThePinLocksAgainWhenTheSessionExpiresAndLocksOutWrongPins() {
         val d = AppDriver(prepare = { tokenStorage.onboardingCompleted = true; tokenStorage.lockScreenEnabled = true })
