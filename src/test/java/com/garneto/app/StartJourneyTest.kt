@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.garneto.app.core.auth.NavHostViewModel
@@ -21,10 +23,8 @@ import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.awaitMain
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,7 +45,7 @@ class StartJourneyTest {
     private val AppDriver.notifications get() = app.getSystemService(NotificationManager::class.java)!!
 
     private fun AppDriver.notification(title: String) = shadowOf(notifications).allNotifications
-            .firstOrNull { it.extras.getString("android.title") == title }
+        .firstOrNull { it.extras.getString("android.title") == title }
 
     /** Registers the device with the relay through the app's own invitation flow. */
     private fun AppDriver.register() = runBlocking {
@@ -78,13 +78,12 @@ class StartJourneyTest {
         assertTrue(runBlocking { relay.createAlert(AlertRequest("det-1", "vet-1", 0.91f, "cam-1", timestampNs = 1L)) } is NetworkResult.Success)
         awaitMain { d.notification("Persona desaparecida detectada") != null }
         assertTrue(d.notification("Persona desaparecida detectada")!!.extras.getString("android.text")!!.contains("Confianza: 91%"))
+        d.app.webSocketClient.stop(); d.app.vetadoSyncWsClient.stop()
     }
 
     @Test fun paymentLinksOpenCheckoutAtLaunchAndWhileRunning() {
         val d = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.payments.example/payment/FAMILIA")))
         assertEquals("checkout/{tier}", d.route)
-        d.idle(); println("CK " + d.texts() + (MainActivity::class.java.getDeclaredField("navControllerRef").apply { isAccessible = true }.get(d.activity) as androidx.navigation.NavController).currentBackStack.value.map { it.destination.route })
-        d.later(); println("CK2 " + d.texts())
         d.node("Pago — FAMILIA")
         for (link in listOf("https://payments.example/payment/PYME", "exampleapp://payment/HOGAR")) {
             d.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -95,8 +94,6 @@ class StartJourneyTest {
 
     private fun AppDriver.pin(pin: String) = pin.forEach { click(it.toString()) }
 
-    private fun AppDriver.later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
     @Test fun lockedStartUnlocksWithThePinLocksAgainWhenTheSessionExpiresAndLocksOutWrongPins() {
         val d = AppDriver(prepare = { tokenStorage.onboardingCompleted = true; tokenStorage.lockScreenEnabled = true })
         assertEquals("lock", d.route) // never active before: the session counts as expired
@@ -104,8 +101,7 @@ class StartJourneyTest {
         d.pin("1111")
         d.node("PIN incorrecto")
         d.pin("2468")
-        d.later() // the unlock animation
-        assertEquals("home", d.route)
+        awaitMain { d.route == "home" } // after the unlock animation
         assertEquals(0, d.app.tokenStorage.lockScreenFailedAttempts)
         d.controller.pause().stop()
         d.app.tokenStorage.lastActiveTime = 1L // left long ago
@@ -115,16 +111,18 @@ class StartJourneyTest {
         repeat(5) { d.pin("1111") }
         assertTrue(d.app.tokenStorage.isLockoutActive())
         d.pin("2468") // ignored during the 30 s lockout
-        d.later()
-        assertEquals("lock", d.route)
+        assertTrue(d.route == "lock" && !d.has("Desbloqueado"))
     }
 
     @Test fun logoutFromSettingsClearsTheSessionAndLeavesForOnboarding() {
         val d = AppDriver()
         d.register()
-        d.click("Ajustes").click("Cerrar sesión")
-        d.click("Cerrar sesión") // the dialog's confirm button
-        awaitMain { d.route == "onboarding" }
-        assertNull(d.app.tokenStorage.accessToken)
+        d.click("Ajustes")
+        repeat(5) { if (!d.has("Cerrar sesión")) d.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 2000f).also { d.idle() } }
+        d.click("Cerrar sesión")
+        val confirm = d.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cerrar sesión" } == true } // in the dialog
+        generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertEquals("onboarding", d.route)
+        awaitMain { d.app.tokenStorage.accessToken == null } // after the relay's logout
     }
 }
