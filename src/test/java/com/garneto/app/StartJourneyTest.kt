@@ -118,8 +118,7 @@ class StartJourneyTest {
         val d = AppDriver()
         d.register()
         d.click("Ajustes")
-        repeat(5) { if (!d.has("Cerrar sesión")) d.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 2000f).also { d.idle() } }
-        d.click("Cerrar sesión")
+        d.scrollTo("Cerrar sesión").click("Cerrar sesión")
         val confirm = d.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cerrar sesión" } == true } // in the dialog
         generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         assertEquals("onboarding", d.route)
