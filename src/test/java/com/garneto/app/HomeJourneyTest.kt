@@ -1,6 +1,7 @@
 package com.garneto.app
 
-import android.provider.Settings
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.navigation.Screen
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -58,10 +60,12 @@ class HomeJourneyTest {
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
     private fun back(d: AppDriver) { d.activity.onBackPressedDispatcher.onBackPressed(); d.idle() }
 
-    /** Screen transitions take their time as on a device, so a save started as a screen closes ends before its view model goes. */
-    private fun deviceTransitions(d: AppDriver) {
-        Settings.Global.putFloat(d.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
-        d.app.contentResolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE), null)
+    /** Taps [button], then runs only the main looper's due tasks (Room's results) until [saved]: on a device the closing
+     *  screen's transition outlasts the save its view model started; here no frame may end it first. */
+    private fun saveAndClose(d: AppDriver, button: String, saved: () -> Boolean) {
+        generateSequence(d.node(button)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        repeat(100) { if (saved()) return d.idle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        throw AssertionError("not saved")
     }
 
     @Test fun homeShowsConnectionStatsFamilyCamerasCommunityAndQuickActions() {
@@ -127,9 +131,8 @@ class HomeJourneyTest {
             d.click("Probar conexión"); d.node("No se pudo conectar con la cámara")
             d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
             d.click("Reintentar"); d.node("Conexión correcta")
-            deviceTransitions(d); d.click("Guardar cámara")
+            saveAndClose(d, "Guardar cámara") { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         }
-        awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         assertEquals(Screen.Settings.route, d.route)
         d.node("1 cámaras conectadas"); d.click("Añadir cámara")
         assertEquals(Screen.Settings.route, d.route)
@@ -145,10 +148,11 @@ class HomeJourneyTest {
         assertTrue(SemanticsProperties.Disabled in d.node("Crear zona").parent!!.config)
         d.input("Nombre", "Casa")
         d.click("Crear zona"); d.node("Casa")
-        deviceTransitions(d); d.click("Guardar")
         val dao = DatabaseModule.provideGeofenceDao(db(d))
-        awaitMain { runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0) }
-        awaitMain { engine.awaitUiCommands(99, 1).any { it.command() == "set_geofences" && "\"name\":\"Casa\"" in it.args().single() } }
+        saveAndClose(d, "Guardar") {
+            runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0) &&
+                engine.awaitUiCommands(99, 1).any { it.command() == "set_geofences" && "\"name\":\"Casa\"" in it.args().single() }
+        }
         assertEquals(Screen.Settings.route, d.route)
     }
 }
