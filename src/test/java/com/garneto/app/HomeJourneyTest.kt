@@ -1,6 +1,7 @@
 package com.garneto.app
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garneto.app.di.DatabaseModule
@@ -60,12 +61,19 @@ class HomeJourneyTest {
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
     private fun back(d: AppDriver) { d.activity.onBackPressedDispatcher.onBackPressed(); d.idle() }
 
-    /** Taps [button], then runs only the main looper's due tasks (Room's results) until [saved]: on a device the closing
-     *  screen's transition outlasts the save its view model started; here no frame may end it first. */
+    /** Taps [button] and waits for [saved] with transitions at device length and the looper's clock held: on a device the
+     *  closing screen's transition outlasts the save its view model started; here it must not end first and cancel it. */
     private fun saveAndClose(d: AppDriver, button: String, saved: () -> Boolean) {
+        animationScale(d, 1f)
         generateSequence(d.node(button)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        repeat(100) { if (saved()) return d.idle(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        repeat(100) { if (saved()) return animationScale(d, 0f); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         throw AssertionError("not saved")
+    }
+
+    private fun animationScale(d: AppDriver, scale: Float) {
+        Settings.Global.putFloat(d.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, scale)
+        d.app.contentResolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE), null)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test fun homeShowsConnectionStatsFamilyCamerasCommunityAndQuickActions() {
