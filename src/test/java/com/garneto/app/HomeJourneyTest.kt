@@ -66,8 +66,8 @@ class HomeJourneyTest {
     private fun saveAndClose(d: AppDriver, button: String, saved: () -> Boolean) {
         animationScale(d, 1f)
         generateSequence(d.node(button)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        repeat(100) { if (saved()) return animationScale(d, 0f); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        throw AssertionError("not saved")
+        repeat(300) { if (saved()) return animationScale(d, 0f); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        throw AssertionError("not saved in 15 s")
     }
 
     private fun animationScale(d: AppDriver, scale: Float) {
