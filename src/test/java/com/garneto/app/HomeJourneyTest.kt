@@ -147,7 +147,7 @@ class HomeJourneyTest {
         assertEquals("FREE permite solo 1 cámara. Mejora a HOGAR para añadir más.", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test fun detectionZoneCircleIsSavedToRoomAndSentToTheEngine() {
+    @Test fun detectionZoneCircleIsSavedToRoomAndSentOnTheIpcBus() {
         val d = start()
         d.click("Ajustes"); d.click("Zonas de detección (0 de 10)")
         assertEquals(Screen.DetectionZones.route, d.route)
@@ -157,9 +157,10 @@ class HomeJourneyTest {
         d.input("Nombre", "Casa")
         d.click("Crear zona"); d.node("Casa")
         val dao = DatabaseModule.provideGeofenceDao(db(d))
+        // The command the view model hands the IPC bus (its delivery to the engine: IpcConnectionServiceTest).
         saveAndClose(d, "Guardar") {
             runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0) &&
-                engine.awaitUiCommands(99, 1).any { it.command() == "set_geofences" && "\"name\":\"Casa\"" in it.args().single() }
+                IpcEventBus.uiOutbound.replayCache.any { it.first == "set_geofences" && "\"name\":\"Casa\"" in it.second.single() }
         }
         assertEquals(Screen.Settings.route, d.route)
     }
