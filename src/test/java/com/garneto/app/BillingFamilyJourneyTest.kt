@@ -58,10 +58,9 @@ class BillingFamilyJourneyTest {
         runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!!.tier }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-    private fun tap(d: AppDriver, n: SemanticsNode) { n.config[OnClick].action!!.invoke(); d.idle() }
     /** Taps the control beside [text] (a radio button next to its label). */
     private fun AppDriver.tapBeside(text: String) =
-        tap(this, generateSequence(node(text)) { it.parent }.firstNotNullOf { p -> p.all().firstOrNull { OnClick in it.config } })
+        click(generateSequence(node(text)) { it.parent }.firstNotNullOf { p -> p.all().firstOrNull { OnClick in it.config } })
     /** The last button on screen labelled [text] (a dialog's button; a button named like the screen title). */
     private fun AppDriver.lastButton(text: String) = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         .mapNotNull { n -> generateSequence(n) { it.parent }.firstOrNull { OnClick in it.config } }.last()
@@ -121,7 +120,7 @@ class BillingFamilyJourneyTest {
         val dao = DatabaseModule.providePaymentMethodDao(db(d))
         d.click("Ajustes").click("Métodos de pago")
         d.node("Sin métodos de pago")
-        tap(d, d.bareButtons().last()) // the add FAB
+        d.click(d.bareButtons().last()) // the add FAB
         d.click("Mercado Pago")
         assertEquals(Screen.AddPaymentMethod.route, d.route)
         d.input("Número de tarjeta", "4111 1111 1111").input("Titular de la tarjeta", "Ana López").input("MM/YY", "1228").input("CVV", "123")
@@ -129,7 +128,7 @@ class BillingFamilyJourneyTest {
         assertTrue(SemanticsProperties.Disabled in add().config) // 12 digits: not a card number
         d.input("Número de tarjeta", "4111 1111 1111 1111")
         assertFalse(SemanticsProperties.Disabled in add().config)
-        tap(d, add())
+        d.click(add())
         d.click("Listo")
         d.node("Visa ····1111"); d.node("Predeterminado")
         assertEquals(listOf("Visa" to "1111"), runBlocking { dao.observeByProfile("default_profile").first().map { it.brand to it.lastFour } })
@@ -181,7 +180,7 @@ class BillingFamilyJourneyTest {
         awaitMain { runBlocking { members.getById(ana.id)!!.name == "Ana María" && captures.getById("c1")!!.memberId == ana.id } }
 
         d.click("Eliminar")
-        tap(d, d.lastButton("Eliminar"))
+        d.click(d.lastButton("Eliminar"))
         awaitMain { runBlocking { members.getByProfile("p1").isEmpty() } }
         d.node("0 miembros")  // the screen's member list has caught up, so the FREE limit lets the add button open again
 

@@ -59,13 +59,12 @@ class HomeJourneyTest {
     private fun profileDao(d: AppDriver) = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app))
     private fun cameraDao(d: AppDriver) = DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(d.app))
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
-    private fun back(d: AppDriver) { d.activity.onBackPressedDispatcher.onBackPressed(); d.idle() }
 
     /** Taps [button] and waits for [saved] with transitions at device length and the looper's clock held: on a device the
      *  closing screen's transition outlasts the save its view model started; here it must not end first and cancel it. */
     private fun saveAndClose(d: AppDriver, button: String, saved: () -> Boolean) {
         animationScale(d, 1f)
-        generateSequence(d.node(button)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        d.clickable(d.node(button)).config[SemanticsActions.OnClick].action!!()
         repeat(300) { if (saved()) return animationScale(d, 0f); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         throw AssertionError("not saved in 15 s")
     }
@@ -91,8 +90,8 @@ class HomeJourneyTest {
         assertEquals(listOf("1", "1", "12"), listOf("detecciones", "vetados", "fps infer").map { label ->
             d.texts().let { it[it.indexOf(label) - 1] } })
         d.click("Mensaje"); assertEquals(Screen.Messaging.route, d.route)
-        back(d); d.click("1 solicitudes de vecindario"); assertEquals(Screen.Community.route, d.route)
-        back(d); d.click("+ Agregar"); assertEquals(Screen.Family.route, d.route)
+        d.back(); d.click("1 solicitudes de vecindario"); assertEquals(Screen.Community.route, d.route)
+        d.back(); d.click("+ Agregar"); assertEquals(Screen.Family.route, d.route)
     }
 
     @Test fun alertsShowLiveDetectionsFilteredAndOpenTheirDetail() {
@@ -117,12 +116,12 @@ class HomeJourneyTest {
         d.click("Portón")
         assertEquals(Screen.CameraDetail.route, d.route)
         d.node("En vivo"); assertEquals("2", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
-        back(d)
+        d.back()
         d.click("Ajustes"); d.click("1 cámaras conectadas")
         assertEquals(Screen.CameraList.route, d.route)
         d.click("Activar o desactivar Portón")
         awaitMain { runBlocking { cameraDao(d).getById("cam-1")?.enabled == false } }
-        d.click("Portón"); d.node("Sin conexión"); back(d)
+        d.click("Portón"); d.node("Sin conexión"); d.back()
         d.click("Eliminar")
         awaitMain { runBlocking { cameraDao(d).getById("cam-1") == null } }
         d.node("No hay cámaras")

@@ -43,10 +43,9 @@ class SettingsJourneyTest {
         idle()
     }
 
-    private fun AppDriver.back() = apply { activity.onBackPressedDispatcher.onBackPressed(); idle() }
 
     private fun AppDriver.enabled(text: String) =
-        SemanticsProperties.Disabled !in generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config
+        SemanticsProperties.Disabled !in clickable(node(text)).config
 
     @Test fun privacyLevelFaceRecognitionGeofencingAndBiometricLock() {
         val d = settings()

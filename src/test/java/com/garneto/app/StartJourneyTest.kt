@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -120,7 +119,7 @@ class StartJourneyTest {
         d.click("Ajustes")
         d.scrollTo("Cerrar sesión").click("Cerrar sesión")
         val confirm = d.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cerrar sesión" } == true } // in the dialog
-        generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        d.click(confirm)
         assertEquals("onboarding", d.route)
         awaitMain { d.app.tokenStorage.accessToken == null } // after the relay's logout
     }

@@ -77,11 +77,16 @@ class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }
     fun has(text: String, substring: Boolean = false) = texts().any { if (substring) text in it else it == text }
 
     /** Clicks the node showing [text], or the nearest clickable node around it. */
-    fun click(text: String, substring: Boolean = false) = apply {
-        val target = generateSequence(node(text, substring)) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    fun click(text: String, substring: Boolean = false) = click(node(text, substring))
+
+    /** Clicks [node], or the nearest clickable node around it. */
+    fun click(node: SemanticsNode) = apply { clickable(node).config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+
+    /** [node] itself or its nearest ancestor that takes clicks. */
+    fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+
+    /** The system back button. */
+    fun back() = apply { activity.onBackPressedDispatcher.onBackPressed(); idle() }
 
     /** Scrolls the first scrollable list on screen until [text] is composed (long lists outgrow even a tall screen). */
     fun scrollTo(text: String) = apply {
