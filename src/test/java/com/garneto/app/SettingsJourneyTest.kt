@@ -104,12 +104,25 @@ class SettingsJourneyTest {
     }
 
     @Test fun dataRowsOpenAnalyticsMapsAndReports() {
-        val d = settings()
+        val d = settings { home(); AppParts(this).register() }
         for ((row, route) in listOf("Estadísticas" to "settings/analytics", "Mapa" to "settings/maps", "Reportes" to "settings/reports")) {
             d.click(row)
             assertEquals(route, d.route)
             d.back()
         }
+        // Términos never accepted in Settings: the report gate's acceptance records the contract the first report needs.
+        val db = DatabaseModule.provideAlefDatabase(d.app)
+        val profileId = runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!!.id }
+        d.click("Reportes").click("Acepto los términos y condiciones").click("Acepto la política de privacidad").click("Continuar")
+        fun contrato() = runBlocking { DatabaseModule.provideContratoDao(db).getLatestByProfile(profileId) }
+        awaitMain { contrato() != null }
+        val contrato = contrato()!!
+        assertFalse(contrato.id, contrato.id.startsWith("contrato_local_")) // accepted at the relay
+        d.click("Vehículo").input(0, "Auto sin placas").click("Enviar reporte")
+        fun reports() = runBlocking { DatabaseModule.provideReporteDao(db).observeRecent(1).first() }
+        awaitMain { reports().singleOrNull()?.syncedAt != null } // syncedAt: the relay's server_ts
+        val row = reports().single()
+        assertEquals(listOf(contrato.id, "vehicle", "Auto sin placas"), listOf(row.contratoId, row.essentia, row.forma))
     }
 
     @Test fun quietHoursAreSavedAndShownAgain() {

@@ -92,6 +92,7 @@ class NavHostViewModel @Inject constructor(
 
     fun acceptReportContract() {
         tokenStorage.reportContractAccepted = true
+        acceptTerms()
     }
 
     fun acceptTerms() {
