@@ -196,8 +196,8 @@ class IpcClient(
             return null
         }
         val len = ByteBuffer.wrap(lenBuf).order(ByteOrder.LITTLE_ENDIAN).int
-        // Accepts only 1 to 2,097,152 bytes. Zero, negative or larger lengths make readMessage
-        // return null, so the message is not emitted.
+        // Accepts only 1 to 2,097,152 bytes. Zero, negative or larger lengths return null: readMessage
+        // then emits no DETECTION_BATCH/CAMERA_STATUS/SYSTEM_STATS/UI_CMD, but still emits WELCOME/PING/….
         if (len <= 0 || len > 2 * 1024 * 1024) return null
         val payload = ByteArray(len)
         try {

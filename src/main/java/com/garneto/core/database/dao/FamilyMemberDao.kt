@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
 interface FamilyMemberDao {
 
     /**
-     * Filters on the profileId column only; observeByProfileAndDevice also matches deviceId.
-     * name sorts with binary collation, so uppercase names come before lowercase ones.
+     * The @Query names deviceId and displayName (no such column); FamilyMemberDao_Impl, written for this build,
+     * runs `profileId = ? ORDER BY name` (binary collation: uppercase names before lowercase ones).
      */
     @Query("SELECT * FROM family_members WHERE deviceId = :profileId ORDER BY displayName")
     fun observeByProfile(profileId: String): Flow<List<FamilyMember>>
@@ -42,7 +42,7 @@ interface FamilyMemberDao {
     suspend fun delete(member: FamilyMember)
 
     /**
-     * Counts by the profileId column, matching observeByProfile.
+     * The @Query names deviceId; FamilyMemberDao_Impl counts by profileId, matching observeByProfile.
      */
     @Query("SELECT COUNT(*) FROM family_members WHERE deviceId = :profileId")
     suspend fun countByProfile(profileId: String): Int
