@@ -143,8 +143,6 @@ class RelayApiTest {
         val plan = billing.createCheckoutPreference("HOGAR").getOrThrow()
         assertEquals(9900, plan.amount)
         assertEquals(2 * 19900, billing.createPackPurchase("pack-basico", 2).getOrThrow().amount)
-        val history = api.paymentHistory().body()!!.payments
-        assertEquals(setOf("pending"), history.map { it.status }.toSet())
         assertEquals("pending", RelayServer.paymentStatus()[plan.preferenceId])
         assertEquals("FREE", tokens.tier)
 

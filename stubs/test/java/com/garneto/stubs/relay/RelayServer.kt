@@ -189,9 +189,6 @@ object RelayServer {
             m == "POST" && path == "/v1/reports" -> send(state.submitReport(s, body()))
             m == "POST" && path == "/v1/payments/mercadopago/create-preference" -> send(state.createPreference(s, body()))
             m == "POST" && path == "/v1/store/purchase" -> send(state.packPurchase(s, req.getHeader("X-Tier"), body()))
-            m == "GET" && path == "/v1/payments/history" -> send(state.paymentHistory(s))
-            m == "GET" && path == "/v1/payments/methods" -> send(state.paymentMethods(s))
-            m == "POST" && path == "/v1/payments/methods/save" -> send(state.savePaymentMethod(s, body()))
             else -> throw HttpError(404, "not_found", "$m $path")
         }
     }

@@ -83,7 +83,6 @@ class RelayState(private val config: JsonObject, seedCode: String) {
     private val payments = java.util.concurrent.CopyOnWriteArrayList<Payment>()
     /** Status of every checkout the relay created, by preference id. Only "pending" is ever written here. */
     val paymentStatus = ConcurrentHashMap<String, String>()
-    private val paymentMethods = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     init {
         val seed = config["seed_invitation"]?.jsonObject
@@ -291,8 +290,6 @@ class RelayState(private val config: JsonObject, seedCode: String) {
         return Reply(201, buildJsonObject { put("report_id", id); put("server_ts", ts); put("notification_dispatched", body.bool("is_vetado") == true) })
     }
 
-    fun reportCount() = reports.size
-
     // ── Vetados ─────────────────────────────────────────────────────────────
 
     /** Stand-in for the face model: a unit 128-float vector (LE bytes) derived from the photo bytes, same photo → same vector. */
@@ -431,8 +428,6 @@ class RelayState(private val config: JsonObject, seedCode: String) {
         return Reply(200, buildJsonObject { put("success", true); put("accepted_at", at) })
     }
 
-    fun legalAcceptanceCount() = legalAcceptances.size
-
     fun checkUpdate(pkg: String, current: Int): Reply {
         val app = config["app"]!!.jsonObject
         if (pkg != app.str("package")) throw HttpError(404, "not_found", "Unknown package $pkg")
@@ -449,8 +444,6 @@ class RelayState(private val config: JsonObject, seedCode: String) {
         crashReports.putIfAbsent(id, body)
         return Reply(201, buildJsonObject { put("id", id); put("stored", true) })
     }
-
-    fun crashReportCount() = crashReports.size
 
     // ── Store catalogue ─────────────────────────────────────────────────────
 
@@ -508,31 +501,5 @@ class RelayState(private val config: JsonObject, seedCode: String) {
     fun checkoutPage(id: String): String {
         val p = payments.firstOrNull { it.id == id } ?: throw HttpError(404, "not_found", "Unknown checkout")
         return "<html><body><h1>Checkout ${p.id}</h1><p>${p.amount / 100.0} ${config.str("currency")}</p><p>Estado: ${paymentStatus[p.id]}</p></body></html>"
-    }
-
-    fun paymentHistory(s: Session) = Reply(200, buildJsonObject {
-        put("payments", JsonArray(payments.filter { it.deviceId == s.device.id }.map { p ->
-            val status = paymentStatus[p.id] ?: "pending"
-            buildJsonObject {
-                put("id", p.id); put("mp_payment_id", if (status == "pending") null else "mp_${p.id}"); put("amount", p.amount)
-                put("currency", config.str("currency")); put("status", status); put("tier", p.tier); put("billing_cycle", p.cycle)
-                put("created_at", p.createdAt); put("updated_at", p.createdAt)
-            }
-        }))
-    })
-
-    fun paymentMethods(s: Session) = Reply(200, buildJsonObject { put("methods", JsonArray(paymentMethods[s.device.id].orEmpty().toList())) })
-
-    fun savePaymentMethod(s: Session, body: JsonObject): Reply = synchronized(this) {
-        val lastFour = body.str("last_four", "lastFour") ?: body.str("card_number")?.filter(Char::isDigit)?.takeLast(4)
-            ?: throw HttpError(400, "bad_request", "missing last_four")
-        val list = paymentMethods.getOrPut(s.device.id) { mutableListOf() }
-        val m = buildJsonObject {
-            put("id", id("pm")); put("brand", body.str("brand", "payment_method_id") ?: "card"); put("lastFour", lastFour)
-            put("expMonth", body.str("exp_month", "expMonth")?.toIntOrNull() ?: 0); put("expYear", body.str("exp_year", "expYear")?.toIntOrNull() ?: 0)
-            put("isDefault", list.isEmpty())
-        }
-        list += m
-        Reply(201, m)
     }
 }
