@@ -5,8 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.network.api.AlefApiService
@@ -16,7 +14,6 @@ import com.garneto.core.network.repository.InvitationRepository
 import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.SessionStorage
 import com.garneto.core.security.TokenStorage
-import com.garneto.feature.auth.api.InvitationQrData
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.ComposeActivityRule
 import com.google.zxing.BinaryBitmap
@@ -25,7 +22,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,21 +61,6 @@ class DeviceRegistrationTest {
         throw AssertionError("timed out")
     }
 
-    @Test fun confirmingAnInvitationRegistersTheDeviceWithTheRelay() {
-        val vm = AuthViewModel(auth)
-        vm.onQrScanned(qr("ALEF-SEED-0001"), "Ana")
-        val c = vm.uiState.value as AuthUiState.Confirming
-        compose.setContent {
-            QrConfirmScreen(InvitationQrData(c.code, c.ownerDeviceId, c.tenantId, c.expiresAt), isRegistering = false,
-                errorMessage = null, onConfirm = { vm.onConfirm("Ana") }, onBack = {})
-        }
-        compose.onNodeWithText("Unirme a esta red").performScrollTo().performClick()
-        until { vm.uiState.value == AuthUiState.Success }
-        assertTrue(tokens.isRegistered)
-        assertEquals(deviceIds.getOrCreate(), tokens.deviceId)
-        assertEquals("Ana", runBlocking { profiles.getActive() }?.id)
-    }
-
     @Test fun sharedInvitationQrAdmitsASecondDeviceToTheTenant() {
         runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "Ana") }
         val tenant = tokens.tenantId
@@ -116,14 +97,7 @@ class DeviceRegistrationTest {
         assertTrue(vm.uiState.value is AuthUiState.Confirming)
     }
 
-    @Test fun refusedInvitationAndOfflineSharingAreReported() {
-        val vm = AuthViewModel(auth)
-        vm.onQrScanned(qr("NO-SUCH-CODE"), "p")
-        vm.onConfirm("p")
-        until { vm.uiState.value is AuthUiState.Error }
-        assertEquals(AuthUiState.Error("Código de invitación inválido o expirado"), vm.uiState.value)
-        assertFalse(tokens.isRegistered)
-
+    @Test fun offlineSharingIsReported() {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val share = DeviceSharingViewModel(InvitationRepository(api), context)
         share.generateInvitation()

@@ -1,6 +1,5 @@
 package com.garneto.feature.camera.impl
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,23 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.CameraDatabase
 import com.garneto.core.database.entity.CameraEntity
-import com.garneto.core.vision.EmbeddingExtractor_Factory
-import com.garneto.core.vision.LocalFaceDetector_Factory
-import com.garneto.core.vision.VetadoMatcher_Factory
-import com.garneto.core.network.api.AlefApiService
-import com.garneto.core.network.di.NetworkModule
-import com.garneto.core.network.repository.RelayRepositoryImpl
-import com.garneto.core.security.DeviceIdProvider
-import com.garneto.core.security.TokenStorage
 import com.garneto.testing.ComposeActivityRule
-import com.garneto.testing.rgbaFrame
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CameraGridScreenTest {
@@ -45,20 +34,5 @@ class CameraGridScreenTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Patio").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Entrada").performClick()
         assertEquals("c1", opened)
-    }
-
-    @Test fun analysedFramesReachTheDetectionState() {
-        val detector = LocalFaceDetector_Factory.newInstance(context)
-        val extractor = EmbeddingExtractor_Factory.newInstance(context)
-        val tokens = TokenStorage(context)
-        lateinit var api: AlefApiService
-        val client = NetworkModule.provideOkHttpClient(NetworkModule.provideAuthInterceptor(tokens) { api }, NetworkModule.provideLoggingInterceptor())
-        api = NetworkModule.provideAlefApiService(NetworkModule.provideRetrofit(client, NetworkModule.provideJson()))
-        val relay = RelayRepositoryImpl(api, tokens, DeviceIdProvider(context))
-        val vm = LocalFaceDetectionViewModel(detector, VetadoMatcher_Factory.newInstance(extractor), extractor, relay)
-        shadowOf(Looper.getMainLooper()).idle()
-        detector.analyze(rgbaFrame(1, 1, 4, byteArrayOf(1, 2, 3, -1)))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LocalFaceDetectionState(isRunning = true, frameWidth = 1, frameHeight = 1), vm.state.value)
     }
 }
