@@ -1055,7 +1055,7 @@ public final class DaggerAlefApp_HiltComponents_SingletonC {
           return (T) new AdminViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideFamilyMemberDaoProvider.get(), singletonCImpl.provideReporteDaoProvider.get(), singletonCImpl.provideReputationDaoProvider.get(), singletonCImpl.provideCameraDaoProvider.get(), singletonCImpl.provideProfileDaoProvider.get());
 
           case 4: // com.garneto.feature.analytics.impl.AnalyticsViewModel 
-          return (T) new AnalyticsViewModel(singletonCImpl.provideCameraDaoProvider.get(), singletonCImpl.provideDetectionEventDaoProvider.get(), singletonCImpl.provideProfileDaoProvider.get());
+          return (T) new AnalyticsViewModel(singletonCImpl.provideCameraDaoProvider.get(), singletonCImpl.provideDetectionEventDaoProvider.get(), singletonCImpl.provideProfileDaoProvider.get(), singletonCImpl.tokenStorageProvider.get());
 
           case 5: // com.garneto.feature.auth.impl.AuthViewModel 
           return (T) new AuthViewModel(singletonCImpl.authRepositoryImplProvider.get());

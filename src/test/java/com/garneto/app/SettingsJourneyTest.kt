@@ -7,6 +7,7 @@ import com.garneto.app.data.PreferencesManager
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.service.IpcConnectionService
 import com.garneto.app.service.RecordingService
+import com.garneto.core.database.entity.CameraEntity
 import com.garneto.core.network.repository.AuthRepositoryImpl
 import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.SessionStorage
@@ -104,10 +105,30 @@ class SettingsJourneyTest {
     }
 
     @Test fun dataRowsOpenAnalyticsMapsAndReports() {
-        val d = settings()
+        // A registered device stores the engine's detections through its own DetectionPersistenceService.
+        val d = settings { home(); AppParts(this).register(); detectionPersistenceService.start() }
+        val profileId = runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!!.id }
+        runBlocking { DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(d.app)).insert(CameraEntity("cam-1", profileId,
+            "Portón", "rtsp://10.0.0.9/s", null, null, "1920x1080", 30, false, null, false, "high", true, 0, null)) }
+        val events = DatabaseModule.provideDetectionEventDao(DatabaseModule.provideAlefDatabase(d.app))
+        VisionEngineStandIn.start().use { engine ->
+            val service = Robolectric.buildService(IpcConnectionService::class.java).create().startCommand(0, 1)
+            val ns = System.currentTimeMillis() * 1_000_000
+            engine.sendDetections(*(1..5).map { "${"cam-1".hashCode()} $it person ${if (it <= 2) 0.9 else 0.5} 0.1 0.1 0.2 0.2 ${ns + it}" }.toTypedArray())
+            awaitMain { runBlocking { events.observeSince(0).first().size } == 5 }
+            service.destroy()
+        }
+        d.app.detectionPersistenceService.stop()
         for ((row, route) in listOf("Estadísticas" to "settings/analytics", "Mapa" to "settings/maps", "Reportes" to "settings/reports")) {
             d.click(row)
             assertEquals(route, d.route)
+            if (row == "Estadísticas") {
+                // Five detections today on one camera, two at the review threshold (alerts), the rest at 50 %.
+                awaitMain { d.has("5 det") }
+                assertEquals(listOf("5", "1", "2", "50%"), listOf("Detecciones", "Únicas", "Alertas enviadas", "Confianza").map { label ->
+                    d.texts().let { it[it.indexOf(label) - 1] } })
+                d.node("Portón")
+            }
             d.back()
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garneto.core.database.dao.CameraDao
 import com.garneto.core.database.dao.DetectionEventDao
 import com.garneto.core.database.dao.ProfileDao
+import com.garneto.core.security.TokenStorage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
@@ -21,7 +22,8 @@ import kotlinx.coroutines.launch
 class AnalyticsViewModel @Inject constructor(
     private val cameraDao: CameraDao,
     private val detectionEventDao: DetectionEventDao,
-    private val profileDao: ProfileDao
+    private val profileDao: ProfileDao,
+    private val tokenStorage: TokenStorage
 ) : ViewModel() {
 
     private val _period = MutableStateFlow("today")
@@ -90,8 +92,9 @@ class AnalyticsViewModel @Inject constructor(
                 val startMs = getPeriodStartMs()
                 val endMs = System.currentTimeMillis()
 
+                // DetectionPersistenceService stores each event under the tenant id.
                 detectionEventDao.observeByProfileAndTimeRange(
-                    profileId = profile.id,
+                    profileId = tokenStorage.tenantId,
                     start = startMs,
                     end = endMs
                 ).collect { events ->
@@ -144,7 +147,9 @@ class AnalyticsViewModel @Inject constructor(
                 val startMs = getPeriodStartMs()
                 val leaderboard = cameras.map { camera ->
                     async {
-                        val count = detectionEventDao.countByCameraSince(camera.id, startMs)
+                        // Events carry the engine's camera id: the hashCode of the Room id, as on
+                        // Home.
+                        val count = detectionEventDao.countByCameraSince(camera.id.hashCode().toString(), startMs)
                         CameraLeaderboardEntry(camera.name, count)
                     }
                 }.awaitAll()

@@ -15,6 +15,7 @@ import com.garneto.core.database.entity.CameraEntity
 import com.garneto.core.database.entity.DetectionEvent
 import com.garneto.core.database.entity.FamilyMember
 import com.garneto.core.database.entity.ProfileEntity
+import com.garneto.core.security.TokenStorage
 import com.garneto.testing.ComposeActivityRule
 import android.os.Looper
 import kotlinx.coroutines.flow.StateFlow
@@ -38,12 +39,12 @@ class AnalyticsScreenTest {
     private val hour = 3_600_000L
 
     private fun event(id: String, ageHours: Long, camera: String = "c1", member: String? = null, confidence: Float = 0.9f, flagged: Boolean = false) =
-        DetectionEvent(id, member, camera, "p1", null, "", confidence, null, System.currentTimeMillis() - ageHours * hour, null, flagged)
+        DetectionEvent(id, member, camera.hashCode().toString(), "t1", null, "", confidence, null, System.currentTimeMillis() - ageHours * hour, null, flagged)
 
     private fun viewModel(): AnalyticsViewModel {
         runBlocking { profiles.insert(ProfileEntity("p1", "Casa", "FAMILY", "HOGAR", null, 0.0, 0.0, 200, "STANDARD", null, null, null, null, null,
             false, true, true, false, false, true, "HD", 0, null, true)) }
-        return AnalyticsViewModel(cameras, events, profiles)
+        return AnalyticsViewModel(cameras, events, profiles, TokenStorage(context).apply { tenantId = "t1" })
     }
 
     /** The view model collects on the main looper: idle it until the flow holds what [ok] wants. */
