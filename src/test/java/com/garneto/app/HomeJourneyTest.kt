@@ -1,12 +1,11 @@
 package com.garneto.app
 
-import android.os.Looper
-import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.navigation.Screen
 import com.garneto.app.service.IpcConnectionService
+import com.garneto.app.service.RecordingService
 import com.garneto.core.database.entity.CameraEntity
 import com.garneto.core.database.entity.CommunityAlert
 import com.garneto.core.database.entity.FamilyMember
@@ -18,6 +17,7 @@ import com.garneto.testing.awaitMain
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,27 +60,13 @@ class HomeJourneyTest {
     private fun cameraDao(d: AppDriver) = DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(d.app))
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
 
-    /** Taps [button] and waits for [saved] with transitions at device length and the looper's clock held: on a device the
-     *  closing screen's transition outlasts the save its view model started; here it must not end first and cancel it. */
-    private fun saveAndClose(d: AppDriver, button: String, saved: () -> Boolean) {
-        animationScale(d, 1f)
-        d.clickable(d.node(button)).config[SemanticsActions.OnClick].action!!()
-        repeat(300) { if (saved()) return animationScale(d, 0f); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        throw AssertionError("not saved in 15 s")
-    }
-
-    private fun animationScale(d: AppDriver, scale: Float) {
-        Settings.Global.putFloat(d.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, scale)
-        d.app.contentResolver.notifyChange(Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE), null)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test fun homeShowsConnectionStatsFamilyCamerasCommunityAndQuickActions() {
         val d = start("cam-1")
         runBlocking {
             DatabaseModule.provideFamilyMemberDao(db(d)).insert(FamilyMember("m1", "p1", null, "Ana López", "GREEN", null, null, now))
             DatabaseModule.provideCommunityAlertDao(db(d)).insert(CommunityAlert("a1", "r1", 0.0, 0.0, 500f, "ROBO", now, now + 3_600_000))
         }
+        d.node("Portón: En vivo")  // the Room camera first: the engine's camera then joins the row before it
         engine.sendCameraStatus(7, "rtsp://cam7", "online", 15f, 0)
         engine.sendDetections("$camHash 1 FACE 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000}")
         engine.sendSystemStats(20f, 5f, 512, 12f)
@@ -89,6 +75,14 @@ class HomeJourneyTest {
         d.click("Mostrar telemetría")
         assertEquals(listOf("1", "1", "12"), listOf("detecciones", "vetados", "fps infer").map { label ->
             d.texts().let { it[it.indexOf(label) - 1] } })
+        // Grabar starts recording as Settings does; once the service stops on its own, the next tap starts it again.
+        d.click("Grabar")
+        val start = generateSequence { shadowOf(d.app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
+        val recording = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
+        assertTrue(d.app.tokenStorage.recordingActive)
+        recording.withIntent(Intent(d.app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
+        d.click("Grabar")
+        assertEquals(RecordingService.ACTION_START, generateSequence { shadowOf(d.app).nextStartedService }.last().action)
         d.click("Mensaje"); assertEquals(Screen.Messaging.route, d.route)
         d.back(); d.click("1 solicitudes de vecindario"); assertEquals(Screen.Community.route, d.route)
         d.back(); d.click("+ Agregar"); assertEquals(Screen.Family.route, d.route)
@@ -138,7 +132,8 @@ class HomeJourneyTest {
             d.click("Probar conexión"); d.node("No se pudo conectar con la cámara")
             d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
             d.click("Reintentar"); d.node("Conexión correcta")
-            saveAndClose(d, "Guardar cámara") { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
+            d.click("Guardar cámara")
+            awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         }
         assertEquals(Screen.Settings.route, d.route)
         d.node("1 cámaras conectadas"); d.click("Añadir cámara")
@@ -146,7 +141,7 @@ class HomeJourneyTest {
         assertEquals("FREE permite solo 1 cámara. Mejora a HOGAR para añadir más.", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test fun detectionZoneCircleIsSavedToRoom() {
+    @Test fun detectionZonesAreSavedShownAgainAndSentToTheEngine() {
         val d = start()
         d.click("Ajustes"); d.click("Zonas de detección (0 de 10)")
         assertEquals(Screen.DetectionZones.route, d.route)
@@ -156,11 +151,17 @@ class HomeJourneyTest {
         d.input("Nombre", "Casa")
         d.click("Crear zona"); d.node("Casa")
         val dao = DatabaseModule.provideGeofenceDao(db(d))
-        // The set_geofences command that follows is not checked here: in the whole suite an earlier test's IPC
-        // collector can hold the bus's buffer full (see README).
-        saveAndClose(d, "Guardar") {
-            runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0)
-        }
+        d.click("Guardar")
+        awaitMain { runBlocking { dao.getByProfile("p1").first() }.map { it.name to it.radiusMeters.toDouble() } == listOf("Casa" to 50.0) }
         assertEquals(Screen.Settings.route, d.route)
+        // Reopened, the saved zone shows again and stays when three more are added (a set_geofences command over 1024 bytes).
+        d.click("Zonas de detección (1 de 10)"); d.node("Casa")
+        for (name in listOf("Patio", "Cochera", "Jardín")) { d.click("+"); d.input("Nombre", name); d.click("Crear zona") }
+        d.click("Guardar")
+        val names = listOf("Casa", "Cochera", "Jardín", "Patio")
+        awaitMain { runBlocking { dao.getByProfile("p1").first() }.map { it.name }.sorted() == names }
+        // The engine receives the saved zones.
+        awaitMain { engine.awaitUiCommands(99, 1).any { c -> c.command() == "set_geofences" &&
+            JSONObject(c.args().single()).getJSONArray("zones").let { z -> (0 until z.length()).map { z.getJSONObject(it).getString("name") } }.sorted() == names } }
     }
 }

@@ -1,5 +1,6 @@
 package com.garneto.app.navigation
 
+import android.content.IntentFilter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -44,8 +46,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -56,6 +60,7 @@ import com.garneto.app.core.auth.DeleteAccountState
 import com.garneto.app.core.auth.NavHostViewModel
 import com.garneto.app.feature.camera.impl.CameraDetailViewModel
 import com.garneto.app.feature.home.HomeViewModel
+import com.garneto.app.navigation.settings.SettingsViewModel
 import com.garneto.core.designsystem.AlefBottomNav
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.CalmState
@@ -396,8 +401,19 @@ internal fun HomeScreen(
     onAddFamilyMember: () -> Unit,
     onMessagesClick: () -> Unit,
     homeViewModel: HomeViewModel = hiltViewModel(),
+    settingsViewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val haptics = rememberHaptics()
+    // Grabar starts and stops recording as Settings does; RecordingService's state broadcast
+    // keeps the state in step.
+    val context = LocalContext.current
+    val recordingActive = remember { mutableStateOf(settingsViewModel.ts.recordingActive) }
+    DisposableEffect(Unit) {
+        val receiver = RecordingStateReceiver(settingsViewModel, recordingActive)
+        val filter = IntentFilter("com.garneto.RECORDING_STATE")
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        onDispose { context.unregisterReceiver(receiver) }
+    }
     val ipcState = IpcEventBus
     val cameraStatuses by ipcState.cameraStatuses.collectAsStateWithLifecycle()
     val detections by ipcState.detections.collectAsStateWithLifecycle()
@@ -681,7 +697,7 @@ internal fun HomeScreen(
         ZenCompactActionButton(
             icon = Icons.Default.Videocam,
             label = "Grabar",
-            onClick = { },
+            onClick = ToggleRecordingAction(context, settingsViewModel, recordingActive),
             borderColor = AlefColors.error,
             modifier = Modifier.weight(1f)
         )

@@ -115,9 +115,9 @@ class IpcClient(
     }
 
     private fun buildUiCmdPayload(command: String, args: List<String>): ByteArray {
-        // Fixed 1024-byte buffer; a larger command throws BufferOverflowException. Layout: command
-        // string, int arg count, then each arg. For "zoom" with ["2"]: 4+4 + 4 + 4+1 = 17 bytes.
-        val buf = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
+        // Sized to the command. Layout: command string, int arg count, then each arg. For "zoom"
+        // with ["2"]: 4+4 + 4 + 4+1 = 17 bytes.
+        val buf = ByteBuffer.allocate(4 + (args + command).sumOf { 4 + it.toByteArray(Charsets.UTF_8).size }).order(ByteOrder.LITTLE_ENDIAN)
         writeString(buf, command)
         buf.putInt(args.size)
         args.forEach { writeString(buf, it) }

@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -86,7 +87,9 @@ class AddCameraViewModel @Inject constructor(
         username: String,
         password: String,
     ) {
-        viewModelScope.launch {
+        // NonCancellable: the screen pops right after this call, which clears the view model and
+        // would cancel the save in viewModelScope.
+        viewModelScope.launch(NonCancellable) {
             _saveState.value = SaveState.Submitting
             // The check reads the cached tier and camera count; until these flows are collected
             // they still hold their initial values, FREE and 0.

@@ -95,9 +95,9 @@ fun DetectionZonesScreen(
     cameraLat: Double? = null,
     cameraLng: Double? = null,
 ) {
-    // Seeded from zones only on first composition; later changes to the zones argument are
-    // ignored. Edits stay local until Guardar passes localZones to onSave.
-    var localZones by remember { mutableStateOf(zones) }
+    // Seeded again whenever the zones argument changes, since the saved zones load after the first
+    // composition. Edits stay local until Guardar passes localZones to onSave.
+    var localZones by remember(zones) { mutableStateOf(zones) }
     var showAddSheet   by remember { mutableStateOf(false) }
     var editingZone    by remember { mutableStateOf<DetectionZone?>(null) }
     var currentLocation by remember { mutableStateOf<GeoPoint?>(null) }

@@ -14,6 +14,7 @@ import com.garneto.core.model.ZoneShape
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -173,7 +174,9 @@ class DetectionZonesViewModel @Inject constructor(
     // ── Persistence (Room) ────────────────────────────────────────────────────
 
     fun saveZones(zones: List<DetectionZone>) {
-        viewModelScope.launch {
+        // NonCancellable: the screen pops right after this call, which clears the view model and
+        // would cancel the save in viewModelScope.
+        viewModelScope.launch(NonCancellable) {
             // This uses the profile active at save time. With no active profile or no id, nothing
             // is written and nothing is sent to the engine.
             val profile = profileDao.getActiveFlow().first() ?: return@launch
