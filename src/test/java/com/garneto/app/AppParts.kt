@@ -33,7 +33,7 @@ class AppParts(val context: Context) {
         RelayServer.ensureStarted()
         val auth = AuthRepositoryImpl(api, tokenStorage, SessionStorage(context), deviceIdProvider,
             DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context)))
-        val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null) }
+        val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") }
         check(result is NetworkResult.Success) { "registration failed: $result" }
     }
 }

@@ -50,7 +50,7 @@ class BillingFamilyJourneyTest {
         home(); RelayServer.ensureStarted(); val app = this
         runBlocking { AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(app), DeviceIdProvider(app),
             DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
-            .registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null)
+            .registerWithInvitation("ALEF-SEED-0001", "", "", "")
             .also { check(it is NetworkResult.Success) { "registration failed: $it" } } }
     }
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)

@@ -1,27 +1,44 @@
 package com.garneto.app
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
+import android.os.Build
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.entity.CameraEntity
+import com.garneto.core.database.entity.Contrato
 import com.garneto.core.database.entity.Conversation
 import com.garneto.core.database.entity.FamilyMember
+import com.garneto.core.database.entity.Reporte
+import com.garneto.core.network.repository.AuthRepositoryImpl
+import com.garneto.core.security.DeviceIdProvider
+import com.garneto.core.security.SessionStorage
+import com.garneto.stubs.admin.AdminAppStandIn
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.AppDriver.Companion.home
 import com.garneto.testing.activeProfile
 import com.garneto.testing.awaitMain
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,13 +48,73 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ReachabilityJourneyTest {
-    @Test fun adminRowOpensTheExternalAdminApp() {
-        val d = AppDriver()
+    @Test fun adminRowOpensTheAdminAppWhosePanelApprovesMembersShowsReportsAndManagesVetados() {
+        RelayServer.ensureStarted()
+        val now = System.currentTimeMillis()
+        fun report(id: String, vetado: Boolean, at: Long) = Reporte(id, "cam-00ab12", "c1", 0.0, 0.0, vetado, "face", "rostro", "", "", null, at)
+        val d = AppDriver {
+            home()
+            val alef = DatabaseModule.provideAlefDatabase(this)
+            runBlocking {
+                // A registered device (the panel's requests carry its session too); its profile is p1.
+                AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this@AppDriver), DeviceIdProvider(this@AppDriver),
+                    DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver))).registerWithInvitation("ALEF-SEED-0001", "p1", "", "")
+                // No screen stores a pending member (the family manager keeps the chosen type whatever the tier): written as the panel lists them.
+                listOf("Ana" to "PENDING_APPROVAL", "Beto" to "PENDING", "Caro" to "GREEN")
+                    .forEach { (name, type) -> DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember(name, "p1", null, name, type, embedding = null, createdAt = 1)) }
+                DatabaseModule.provideContratoDao(alef).insert(Contrato("c1", true, true, "h", acceptedAt = now, profileId = "p1"))
+                DatabaseModule.provideReporteDao(alef).insertAll(listOf(report("r1", false, now), report("r2", true, now), report("r3", false, now - 3 * 86_400_000)))
+            }
+        }
+        shadowOf(d.app).checkActivities(true)
         d.click("Ajustes").scrollTo("Panel de administración").click("Panel de administración")
-        assertEquals(ComponentName("com.garneto.admin", "com.garneto.admin.MainActivity"), shadowOf(d.activity).nextStartedActivity.component)
-        shadowOf(d.app).checkActivities(true) // the admin app is not installed
-        d.click("Panel de administración")
         assertEquals("App de administración no disponible", ShadowToast.getTextOfLatestToast())
+        AdminAppStandIn.install(d.app)
+        d.click("Panel de administración")
+        val started = shadowOf(d.activity).nextStartedActivity
+        assertEquals(AdminAppStandIn.component, started.component)
+        d.controller.pause().stop() // the admin app comes in front
+        val admin = Robolectric.buildActivity(AdminAppStandIn::class.java, started).setup().get()
+
+        d.node("Ana")
+        assertFalse(d.has("Caro"))
+        d.click("✓") // Ana: the list is ordered by name
+        awaitMain { d.texts().count { it == "✕" } == 1 }
+        d.click("✕").node("No hay miembros pendientes de aprobación")
+        val members = DatabaseModule.provideFamilyMemberDao(DatabaseModule.provideAlefDatabase(d.app))
+        assertEquals(listOf("FAMILY", "REJECTED", "GREEN"), runBlocking { members.getByProfile("p1").map { it.type } })
+
+        d.click("Reportes")
+        awaitMain { d.texts().count { it == "Cámara ab12" } == 3 }
+        d.click("Estadísticas").node("Reportes: 2") // today's only
+        d.node("Pendientes: 0")
+
+        d.click("Vetados")
+        awaitMain { d.has("Subir vetado") || d.has("Activar") || d.has("Reactivar") }
+        // The upload button shows an icon alone, at the bottom.
+        d.click(d.nodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && SemanticsProperties.Text !in it.config }.maxBy { it.boundsInRoot.bottom })
+        shadowOf(d.app).checkActivities(false) // the system's photo picker is not installed here: its answer is given below
+        d.click("Seleccionar foto")
+        val photo = File(admin.cacheDir, "vetado.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val name = "Vetado ${System.nanoTime()}"
+        d.input("Nombre", name).click("Subir caso")
+        awaitMain { RelayServer.vetadosActive()[name] == true }
+        d.click("Cancelar").scrollTo(name)
+        /** The [text] button of [name]'s case (the first below its name), once it shows. */
+        fun button(text: String): SemanticsNode {
+            var found: SemanticsNode? = null
+            awaitMain {
+                val top = d.node(name).boundsInRoot.top
+                found = d.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.boundsInRoot.top > top }.minByOrNull { it.boundsInRoot.top }
+                found != null
+            }
+            return found!!
+        }
+        d.click(button("Activar")) // an active case's button deactivates it
+        awaitMain { RelayServer.vetadosActive()[name] == false }
+        d.click(button("Reactivar"))
+        awaitMain { RelayServer.vetadosActive()[name] == true }
     }
 
     private fun invitation(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://invite?data=" +
@@ -55,6 +132,9 @@ class ReachabilityJourneyTest {
         d.click("Unirme a esta red").node("¡Bienvenido!")
         assertEquals("auth/success", d.route)
         assertTrue(d.app.tokenStorage.isRegistered && d.app.tokenStorage.tenantId!!.startsWith("tenant-"))
+        val sent = Json.parseToJsonElement(RelayServer.registrations().last()).jsonObject
+        assertEquals(listOf(d.app.tokenStorage.deviceId, Build.MODEL, "android", Build.VERSION.RELEASE, "ALEF-SEED-0001"),
+            listOf("device_id", "model", "platform", "os_version", "invitation_code").map { sent[it]?.jsonPrimitive?.content })
         d.click("Continuar").click("Ajustes").click("Compartir dispositivo")
         d.node("Código: ", substring = true) // the relay created the invitation for this device's session
         assertEquals("settings/share-device", d.route)
@@ -65,7 +145,9 @@ class ReachabilityJourneyTest {
             home()
             val alef = DatabaseModule.provideAlefDatabase(this)
             runBlocking {
-                DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver)).insert(activeProfile("p1"))
+                // A registered device (the panel's requests carry its session too); its profile is p1.
+                AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this@AppDriver), DeviceIdProvider(this@AppDriver),
+                    DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver))).registerWithInvitation("ALEF-SEED-0001", "p1", "", "")
                 listOf("Ana", "Beto").forEach { DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember(it, "p1", null, it, "FAMILY", embedding = null, createdAt = 1)) }
                 DatabaseModule.provideConversationDao(alef).insertConversation(Conversation("v1", "p1", "ana,beto", "GROUP", createdAt = 1))
                 DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(this@AppDriver))

@@ -95,7 +95,7 @@ class SettingsJourneyTest {
             RelayServer.ensureStarted()
             val auth = AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this), DeviceIdProvider(this),
                 DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this)))
-            runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null) }
+            runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") }
         }
         assertTrue(d.app.tokenStorage.accessToken != null)
         d.scrollTo("Eliminar cuenta").click("Eliminar cuenta").click("Eliminar mi cuenta")

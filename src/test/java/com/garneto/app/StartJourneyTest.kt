@@ -50,7 +50,7 @@ class StartJourneyTest {
     private fun AppDriver.register() = runBlocking {
         val auth = AuthRepositoryImpl(app.alefApiService, app.tokenStorage, SessionStorage(app), DeviceIdProvider(app),
             DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
-        val result = auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null)
+        val result = auth.registerWithInvitation("ALEF-SEED-0001", "", "", "")
         assertTrue("$result", result is NetworkResult.Success)
     }
 

@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.AlefApp
@@ -108,7 +110,9 @@ class AppDriver(intent: Intent? = null, prepare: AlefApp.() -> Unit = { home() }
         idle()
     }
 
+    /** Windows of a stopped activity (one another app's activity came in front of) are not on screen. */
     private fun roots(): List<ViewRootForTest> = windowViews().flatMap(::composeRoots)
+        .filter { it.view.findViewTreeLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false }
 
     @Suppress("UNCHECKED_CAST")
     private fun windowViews(): List<View> {

@@ -72,14 +72,14 @@ class RelayApiTest {
 
     @Before fun relay() = RelayServer.ensureStarted()
 
-    private suspend fun register() = assertTrue(auth.registerWithInvitation("ALEF-SEED-0001", "1.0", "es", "") is NetworkResult.Success)
+    private suspend fun register() = assertTrue(auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") is NetworkResult.Success)
 
     @Test fun registerRefreshOnceOn401AndLogout() = runBlocking {
         // protected route without a token: stopped before sending
         assertThrows(AuthRequiredException::class.java) {
             client.newCall(Request.Builder().url(AlefApiService.BASE_URL + "v1/alerts").build()).execute()
         }
-        assertEquals(401, (auth.registerWithInvitation("NOPE", "1.0", "es", "") as NetworkResult.Error).code)
+        assertEquals(401, (auth.registerWithInvitation("NOPE", "", "", "") as NetworkResult.Error).code)
         register()
         assertTrue(tokens.isRegistered && tokens.tenantId.startsWith("tenant-") && tokens.deviceId == deviceIds.getOrCreate())
         assertTrue(profiles.getActive()!!.isActive)

@@ -58,7 +58,7 @@ class VetadoSyncTest {
         RelayServer.ensureStarted()
         val profiles = Room.inMemoryDatabaseBuilder(context, ProfileDatabase::class.java).build().profileDao()
         val auth = AuthRepositoryImpl(api, tokens, SessionStorage(context), DeviceIdProvider(context), profiles)
-        assertTrue(auth.registerWithInvitation("ALEF-SEED-0001", "1.0", "es", "") is NetworkResult.Success)
+        assertTrue(auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") is NetworkResult.Success)
         tokens.adminToken = "relay-admin-token"
     }
 

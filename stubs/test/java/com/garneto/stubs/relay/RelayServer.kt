@@ -68,6 +68,24 @@ object RelayServer {
         return state.detectionCount()
     }
 
+    /** The bodies (JSON text) of the registrations the relay received, oldest first. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun registrations(): List<String> {
+        home()?.let { return it.getMethod("registrations").invoke(null) as List<String> }
+        ensureStarted()
+        return state.registrations.map { it.toString() }
+    }
+
+    /** Whether each vetado the relay holds (deleted ones aside) is active, by name. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun vetadosActive(): Map<String, Boolean> {
+        home()?.let { return it.getMethod("vetadosActive").invoke(null) as Map<String, Boolean> }
+        ensureStarted()
+        return state.vetados.values.filter { !it.deleted }.associate { it.req.str("name")!! to it.active }
+    }
+
     @JvmStatic
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("relay.seedInvitation", it) }
@@ -77,7 +95,7 @@ object RelayServer {
         Thread.currentThread().join()
     }
 
-    private fun loadConfig(): JsonObject = Json.parseToJsonElement(
+    internal fun loadConfig(): JsonObject = Json.parseToJsonElement(
         System.getProperty("relay.config")?.let { File(it).readText() }
             ?: RelayServer::class.java.getResource("/relay/relay-config.json")!!.readText()
     ).jsonObject

@@ -84,6 +84,8 @@ class RelayState(private val config: JsonObject, seedCode: String) {
     /** Status of every checkout the relay created, by preference id. Only "pending" is ever written here. */
     val paymentStatus = ConcurrentHashMap<String, String>()
     private val paymentMethods = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** Body of every v1/auth/register request, oldest first. */
+    val registrations = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
     init {
         val seed = config["seed_invitation"]?.jsonObject
@@ -132,6 +134,7 @@ class RelayState(private val config: JsonObject, seedCode: String) {
 
     /** An invitation code a registered device created (or the seed code) admits a device; the seed opens a new tenant. */
     fun register(body: JsonObject): Reply = synchronized(this) {
+        registrations += body
         val deviceId = body.str("device_id", "deviceId") ?: throw HttpError(400, "bad_request", "missing device_id")
         val code = body.str("invitation_code", "invitationCode")
         val inv = code?.let { invitations[it] }

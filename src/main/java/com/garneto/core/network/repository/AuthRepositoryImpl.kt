@@ -67,15 +67,15 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun registerWithInvitation(
-        invitationCode: String,
-        appVersion: String,
-        locale: String,
-        profileName: String,
+        magicLinkToken: String,
+        alias: String,
+        pin: String,
+        deviceName: String,
         familyName: String,
-        acceptTerms: Boolean,
-        acceptMarketing: Boolean,
-        referrer: String?,
-        campaign: String?,
+        isAdmin: Boolean,
+        isBackupKey: Boolean,
+        apiBaseUrl: String?,
+        directusUrl: String?,
     ): NetworkResult<Session> {
         // The device id is stored before the request, so it stays in token storage even when
         // registration fails.
@@ -86,12 +86,8 @@ class AuthRepositoryImpl @Inject constructor(
             deviceId = deviceId,
             model = Build.MODEL,
             platform = "android",
-            osVersion = appVersion,
-            invitationCode = invitationCode,
-            acceptTerms = acceptTerms,
-            acceptMarketing = acceptMarketing,
-            referrer = referrer,
-            campaign = campaign,
+            osVersion = Build.VERSION.RELEASE,
+            invitationCode = magicLinkToken,
         )
 
         // Every non-success outcome returns early, so the code below runs only with a server
@@ -125,7 +121,7 @@ class AuthRepositoryImpl @Inject constructor(
 
         // A blank name becomes a random "prof_<uuid>", so repeated blank registrations never share
         // a profile name.
-        val authProfileName = profileName.ifBlank { "prof_${UUID.randomUUID()}" }
+        val authProfileName = alias.ifBlank { "prof_${UUID.randomUUID()}" }
         val authFamilyName = familyName.ifBlank { "Mi familia" }
         // The session id is generated locally and is independent of any server identifier.
         val session = Session(

@@ -1,5 +1,6 @@
 package com.garneto.feature.auth.impl
 
+import android.os.Build
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -130,10 +131,10 @@ class AuthViewModel @Inject constructor(
         // Runs on viewModelScope, so the request is cancelled if the ViewModel is cleared.
         viewModelScope.launch {
             val result = authRepository.registerWithInvitation(
-                state.code,
-                state.tenantId,
-                state.ownerDeviceId,
-                profileId
+                magicLinkToken = state.code,
+                alias = profileId,
+                pin = "",
+                deviceName = Build.MODEL
             )
 
             when (result) {

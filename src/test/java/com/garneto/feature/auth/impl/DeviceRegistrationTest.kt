@@ -81,7 +81,7 @@ class DeviceRegistrationTest {
     }
 
     @Test fun sharedInvitationQrAdmitsASecondDeviceToTheTenant() {
-        runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "Ana") }
+        runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "Ana", "", "") }
         val tenant = tokens.tenantId
         val vm = DeviceSharingViewModel(InvitationRepository(api), context)
         compose.setContent { ShareDeviceScreen(onBack = {}, viewModel = vm) }

@@ -56,7 +56,7 @@ class CommunityScreenTest {
         val profiles = DatabaseModule.provideProfileDao(Room.inMemoryDatabaseBuilder(context, ProfileDatabase::class.java).build())
         // A reporting device near the viewer (about 1 km away) and one in another city.
         runBlocking {
-            assertTrue(AuthRepositoryImpl(api, tokens, SessionStorage(context), ids, profiles).registerWithInvitation("ALEF-SEED-0001", "1.0", "es", "") is NetworkResult.Success)
+            assertTrue(AuthRepositoryImpl(api, tokens, SessionStorage(context), ids, profiles).registerWithInvitation("ALEF-SEED-0001", "", "", "") is NetworkResult.Success)
             for ((n, lat) in listOf(1 to 64.155, 2 to 65.68)) {
                 assertTrue(relay.createAlert(AlertRequest("det-$n", "veto-$n", 0.9f, "cam-1", LocationDto(lat, -21.94), n.toLong())) is NetworkResult.Success)
             }
