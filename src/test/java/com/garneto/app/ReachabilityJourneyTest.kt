@@ -100,13 +100,15 @@ class ReachabilityJourneyTest {
         val name = "Vetado ${System.nanoTime()}"
         d.input("Nombre", name).click("Subir caso")
         awaitMain { RelayServer.vetadosActive()[name] == true }
-        d.click("Cancelar").scrollTo(name)
-        /** The [text] button of [name]'s case (the first below its name), once it shows. */
+        d.click("Cancelar")
+        fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        /** The [text] button of [name]'s case (the first below its name), once the reloaded list shows it. */
         fun button(text: String): SemanticsNode {
             var found: SemanticsNode? = null
             awaitMain {
-                val top = d.node(name).boundsInRoot.top
-                found = d.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.boundsInRoot.top > top }.minByOrNull { it.boundsInRoot.top }
+                runCatching { d.scrollTo(name) } // nothing scrolls while the list reloads
+                val top = d.nodes().firstOrNull { it.shows(name) }?.boundsInRoot?.top
+                found = d.nodes().filter { it.shows(text) && top != null && it.boundsInRoot.top > top }.minByOrNull { it.boundsInRoot.top }
                 found != null
             }
             return found!!
