@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -40,7 +39,6 @@ class MainActivity : Hilt_MainActivity() {
 
     /** NavController realm, saklar, deep link'i sonradan dağıtabilmek için */
     private var navControllerRef: NavController? = null
-    private var pendingDeepLinkIntent: Intent? = null
 
     private var keepSplashScreen = true
 
@@ -68,28 +66,20 @@ class MainActivity : Hilt_MainActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) { updateLockState() }
         }
 
-        pendingDeepLinkIntent = intent
-
         setContent {
             AlefTheme {
                 Surface(modifier = Modifier.fillMaxSize()) {
                     val navController = rememberNavController()
-                    // Compose (NavHost) içi için NavController'ı sakla ve bekleyen intent'i yönlendir
+                    // Compose (NavHost) içi için NavController'ı sakla. NavController handles the launch intent's
+                    // deep link itself when AlefNavHost sets the graph.
                     navControllerRef = navController
 
-                    LaunchedEffect(Unit) {
-                        // The effect runs after the first composition, so AlefNavHost has already
-                        // set the graph. The intent is cleared so it is not handled twice.
-                        pendingDeepLinkIntent?.let { incoming ->
-                            navController.handleDeepLink(incoming)
-                            pendingDeepLinkIntent = null
-                        }
-                    }
-
-                    // Determine start route
+                    // Determine start route. isLocked is read first, so a change recomposes this whichever
+                    // way the activity started (onboarding included).
+                    val locked = isLocked
                     val startRoute = when {
                         !tokenStorage.onboardingCompleted -> Screen.Onboarding.route
-                        tokenStorage.lockScreenEnabled && isLocked -> Screen.Lock.route
+                        tokenStorage.lockScreenEnabled && locked -> Screen.Lock.route
                         else -> Screen.Home.route
                     }
 
@@ -104,8 +94,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun updateLockState() {
-        // Automatically lock if expired
-        isLocked = tokenStorage.isSessionExpired()
+        // Automatically lock if expired; only onSessionUnlocked clears the lock (with no lock screen there is none)
+        isLocked = isLocked && tokenStorage.lockScreenEnabled || tokenStorage.isSessionExpired()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -21,6 +21,7 @@ import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
+import com.garneto.testing.AppDriver.Companion.home
 import com.garneto.testing.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** App start (AlefApp's steps, start routes), payment deep links, lock screen, session expiry and logout, and the
- *  notifications AlefApp posts for a newer version and for WebSocket alerts. */
+/** App start (AlefApp's steps, start routes), payment deep links, onboarding, lock screen, session expiry and logout, and
+ *  the notifications AlefApp posts for a newer version and for WebSocket alerts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class StartJourneyTest {
@@ -47,7 +48,8 @@ class StartJourneyTest {
         .firstOrNull { it.extras.getString("android.title") == title }
 
     /** Registers the device with the relay through the app's own invitation flow. */
-    private fun AppDriver.register() = runBlocking {
+    private fun AlefApp.register() = runBlocking {
+        val app = this@register
         val auth = AuthRepositoryImpl(app.alefApiService, app.tokenStorage, SessionStorage(app), DeviceIdProvider(app),
             DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
         val result = auth.registerWithInvitation("ALEF-SEED-0001", BuildConfig.VERSION_NAME, "es-MX", "", "", true, false, null, null)
@@ -62,14 +64,14 @@ class StartJourneyTest {
         assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork(RelaySyncWorker.WORK_NAME).get().size)
         val ipc = shadowOf(d.app).nextStartedService
         assertEquals(IpcConnectionService::class.java.name to "com.garneto.app.START_IPC", ipc.component?.className to ipc.action)
-        // The relay replacement offers 1.1.0: the update check posts its notification
-        awaitMain { d.notification("Actualización disponible") != null || d.notification("Actualización obligatoria") != null }
+        // The relay replacement offers 0.8.0 (42) to this 0.7.0 (41), which it still supports: the update check posts its notification
+        awaitMain { d.notification("Actualización disponible") != null }
     }
 
     @Test fun registeredStartSchedulesUploadsAndShowsWebSocketMatches() {
         val d = AppDriver()
         shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        d.register()
+        d.app.register()
         d.app.onCreate() // the next process start, now registered (webSocketEnabled is on by default)
         assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("DetectionUploadWorker").get().size)
         awaitMain { d.app.webSocketClient.state.value == AlefWebSocketClient.State.CONNECTED }
@@ -81,9 +83,13 @@ class StartJourneyTest {
     }
 
     @Test fun paymentLinksOpenCheckoutAtLaunchAndWhileRunning() {
-        val d = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.payments.example/payment/FAMILIA")))
+        val checkouts = RelayServer.paymentStatus().size
+        val d = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.payments.example/payment/NEGOCIO"))) { home(); register() }
         assertEquals("checkout/{tier}", d.route)
-        d.node("Pago — FAMILIA")
+        d.node("Pago — NEGOCIO")
+        awaitMain { RelayServer.paymentStatus().size > checkouts }
+        d.idle()
+        assertEquals(checkouts + 1, RelayServer.paymentStatus().size) // the link is handled once
         for (link in listOf("https://payments.example/payment/PYME", "exampleapp://payment/HOGAR")) {
             d.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             d.idle()
@@ -96,6 +102,9 @@ class StartJourneyTest {
     @Test fun lockedStartUnlocksWithThePinLocksAgainWhenTheSessionExpiresAndLocksOutWrongPins() {
         val d = AppDriver(prepare = { tokenStorage.onboardingCompleted = true; tokenStorage.lockScreenEnabled = true })
         assertEquals("lock", d.route) // never active before: the session counts as expired
+        d.controller.pause().stop().restart().start().resume()
+        d.idle()
+        assertEquals("lock", d.route) // only the PIN clears the lock
         ViewModelProvider(d.activity)[NavHostViewModel::class.java].setPinHashFromOnboarding("2468")
         d.pin("1111")
         d.node("PIN incorrecto")
@@ -113,9 +122,26 @@ class StartJourneyTest {
         assertTrue(d.route == "lock" && !d.has("Desbloqueado"))
     }
 
+    @Test fun onboardingWithTheBiometricSwitchOffLocksWithThePinAloneAndLocksAgainWhenTheSessionExpires() {
+        val d = AppDriver(prepare = {})
+        assertEquals("onboarding", d.route)
+        d.pin("2580"); d.pin("2580")
+        val toggles = d.nodes().filter { SemanticsProperties.ToggleableState in it.config } // the biometric switch (on), the two checkboxes
+        d.click(toggles[0]).click(toggles[1]).click(toggles[2]).click("Empezar") // biometrics switched off, both documents accepted
+        assertEquals("lock", d.route)
+        assertTrue(!d.app.tokenStorage.biometricEnabled && !d.has("Huella"))
+        d.pin("2580")
+        awaitMain { d.route == "home" }
+        d.controller.pause().stop()
+        d.app.tokenStorage.lastActiveTime = 1L // left long ago
+        d.controller.restart().start().resume()
+        d.idle()
+        assertEquals("lock", d.route)
+    }
+
     @Test fun logoutFromSettingsClearsTheSessionAndLeavesForOnboarding() {
         val d = AppDriver()
-        d.register()
+        d.app.register()
         d.click("Ajustes")
         d.scrollTo("Cerrar sesión").click("Cerrar sesión")
         val confirm = d.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cerrar sesión" } == true } // in the dialog

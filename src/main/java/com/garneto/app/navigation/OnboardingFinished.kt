@@ -10,7 +10,7 @@ internal class OnboardingFinished(
 ) : (String?, Boolean, String?, String?) -> Unit {
     override fun invoke(pinHash: String?, enableBiometric: Boolean, acceptedTosVersion: String?, acceptedPrivacyVersion: String?) {
         if (pinHash != null) viewModel.setPinHashFromOnboarding(pinHash)
-        if (enableBiometric) viewModel.enableBiometricFromOnboarding()
+        viewModel.isBiometricEnabled = enableBiometric
         viewModel.completeOnboardingWithLegal(acceptedTosVersion, acceptedPrivacyVersion)
         val dest = (if (pinHash != null) Screen.Lock else Screen.Home).route
         navController.navigate(dest, OnboardingNavOptions)

@@ -43,6 +43,7 @@ class IpcConnectionService : Hilt_IpcConnectionService() {
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Jobs
+    private var connectJob: Job? = null
     private var outboundJob: Job? = null
     private var messagesJob: Job? = null
     private var connectedJob: Job? = null
@@ -82,9 +83,9 @@ class IpcConnectionService : Hilt_IpcConnectionService() {
 
     private fun startForegroundService() {
         // startForeground() is called before the connection attempt starts, so the service is in
-        // the foreground while connecting.
+        // the foreground while connecting. Later start commands (AlefApp, BootReceiver) keep the one connection.
         startForeground(NOTIFICATION_ID, buildNotification("Conectando..."))
-        serviceScope.launch {
+        if (connectJob == null) connectJob = serviceScope.launch {
             connectWithReconnect()
         }
     }

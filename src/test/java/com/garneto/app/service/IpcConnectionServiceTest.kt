@@ -33,7 +33,7 @@ class IpcConnectionServiceTest {
         IpcEventBus.clearAll()
         app.tokenStorage.accessToken = "jwt-svc"
         IpcEventBus.sendUiCmd("set_face_recognition", listOf("1"))  // replayed to the service's collector
-        controller.create().startCommand(0, 1)
+        controller.create().startCommand(0, 1).startCommand(0, 2) // AlefApp and BootReceiver both start it
         assertEquals(listOf("jwt-svc"), engine.awaitHellos(1, 5000))
         assertEquals(IpcConnectionService.NOTIFICATION_ID, shadowOf(controller.get()).lastForegroundNotificationId)
         assertEquals(UiCommand("set_face_recognition", listOf("1")), engine.awaitUiCommands(1, 5000).first())
@@ -41,6 +41,8 @@ class IpcConnectionServiceTest {
         engine.sendDetections("2 8 car 0.8 0.5 0.5 0.25 0.25 2000")
         assertEquals(listOf(Detection(2, 8, "car", 0.8f, BBox(0.5f, 0.5f, 0.25f, 0.25f), 2000)),
             withTimeout(5000) { IpcEventBus.detections.first { it.isNotEmpty() } })
+
+        assertEquals(1, engine.connections()) // one session for both start commands
 
         // The engine restarts: the service notices the drop and says HELLO again after its backoff.
         engine.dropClient()

@@ -45,6 +45,7 @@ class CrashReporterTest {
         assertEquals("HIGH", stored.getString("severity"))
         assertEquals("java.lang.IllegalStateException", stored.getString("exception_class"))
         assertEquals("worker-1", stored.getString("thread_name"))
+        assertEquals(41 to "0.7.0", stored.getInt("app_version_code") to stored.getString("app_version_name")) // the manifest's
         assertEquals(64, stored.getString("fingerprint").length)
 
         // the endpoint refused the upload during install: the report stays until it is accepted

@@ -128,8 +128,8 @@ class RelayApiTest {
         suspend fun update(current: Int) = CompletableDeferred<UpdateChecker.Result>().also { r ->
             UpdateChecker(api, current, "com.garneto.app").check(this@runBlocking) { r.complete(it) }
         }.let { withTimeout(10_000) { it.await() } }
-        assertEquals("1.1.0", (update(1) as UpdateChecker.Result.Available).versionName)
-        assertEquals(UpdateChecker.Result.UpToDate, update(2))
+        assertEquals("0.8.0", (update(41) as UpdateChecker.Result.Available).versionName)
+        assertEquals(UpdateChecker.Result.UpToDate, update(42))
     }
 
     @Test fun storeCatalogueFallsBackToItsCacheAndCheckoutsStayUnpaid() = runBlocking {
