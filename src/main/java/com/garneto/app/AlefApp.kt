@@ -28,6 +28,7 @@ import com.garneto.core.network.util.UpdateChecker
 import com.garneto.core.network.ws.AlefWebSocketClient
 import com.garneto.core.security.TokenStorage
 import com.garneto.core.vision.VetadoSyncWsClient
+import com.garneto.core.vision.VetadosSyncWorker
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -184,6 +185,7 @@ class AlefApp : Hilt_AlefApp(), Configuration.Provider {
         // Scheduled on every start, without the registration check used by the other startup
         // steps.
         RelaySyncWorker.schedule(this)
+        VetadosSyncWorker.schedule(this)
     }
 
     private fun startDetectionPipeline() {

@@ -118,6 +118,7 @@ class BillingFamilyJourneyTest {
     @Test fun paymentMethodAddedWithTheViewModelsChecksThenRemoved() {
         val d = AppDriver()
         val dao = DatabaseModule.providePaymentMethodDao(db(d))
+        runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).insert(activeProfile("p1")) }
         d.click("Ajustes").click("Métodos de pago")
         d.node("Sin métodos de pago")
         d.click(d.bareButtons().last()) // the add FAB
@@ -131,13 +132,13 @@ class BillingFamilyJourneyTest {
         d.click(add())
         d.click("Listo")
         d.node("Visa ····1111"); d.node("Predeterminado")
-        assertEquals(listOf("Visa" to "1111"), runBlocking { dao.observeByProfile("default_profile").first().map { it.brand to it.lastFour } })
+        assertEquals(listOf("Visa" to "1111"), runBlocking { dao.observeByProfile("p1").first().map { it.brand to it.lastFour } })
 
         d.bareButtons().first().config[OnClick].action!!.invoke() // the card's menu: a popup, stepped one task at a time
         repeat(500) { if (!d.has("Quitar método de pago")) shadowOf(Looper.getMainLooper()).runOneTask() }
         d.click("Quitar método de pago")
         d.node("Sin métodos de pago")
-        assertEquals(0, runBlocking { dao.observeByProfile("default_profile").first().size })
+        assertEquals(0, runBlocking { dao.observeByProfile("p1").first().size })
     }
 
     @Test fun billingHistoryListsInvoicesAndSharesAReceipt() {
@@ -178,6 +179,7 @@ class BillingFamilyJourneyTest {
 
         d.click("Editar").input("Nombre", "Ana María").click("Asignar captura existente").click("Guardar")
         awaitMain { runBlocking { members.getById(ana.id)!!.name == "Ana María" && captures.getById("c1")!!.memberId == ana.id } }
+        d.node("Ana María"); assertFalse(d.has("Ana López")) // the list shows the edit
 
         d.click("Eliminar")
         d.click(d.lastButton("Eliminar"))

@@ -88,6 +88,7 @@ class ReachabilityJourneyTest {
         d.click(d.app.getString(com.garneto.core.designsystem.R.string.a11y_send)) // empty: nothing is sent
         d.input(0, "hola").click(d.app.getString(com.garneto.core.designsystem.R.string.a11y_send))
         awaitMain { runBlocking { messages.observeMessages("v1").first() }.map { it.content } == listOf("hola") }
+        awaitMain { runBlocking { messages.observeByProfile("p1").first() }.single().let { it.lastMessage == "hola" && it.unreadCount == 0 } } // own: not unread
 
         d.click("Familia").click("Análisis de similitud genética").node("Parecido familiar")
         assertEquals("family_similarity", d.route)

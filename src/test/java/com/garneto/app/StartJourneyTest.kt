@@ -60,6 +60,7 @@ class StartJourneyTest {
         val channels = d.notifications.notificationChannels.map { it.id }
         assertTrue(channels.toString(), channels.containsAll(listOf(AlefApp.CHANNEL_CRITICAL, AlefApp.CHANNEL_MATCH_ALERTS)))
         assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork(RelaySyncWorker.WORK_NAME).get().size)
+        assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("vetados_sync_periodic").get().size)
         val ipc = shadowOf(d.app).nextStartedService
         assertEquals(IpcConnectionService::class.java.name to "com.garneto.app.START_IPC", ipc.component?.className to ipc.action)
         // The relay replacement offers 1.1.0: the update check posts its notification

@@ -133,10 +133,10 @@ class VetadoMatcher @Inject constructor(
     }
 
     /**
-     * Removes expired entries (expiresAt in epoch seconds; 0 or less never expires).
+     * Removes expired entries (expiresAt in epoch milliseconds; 0 or less never expires).
      */
-    fun pruneExpired(nowEpoch: Long = System.currentTimeMillis() / 1000) {
-        // An entry whose expiresAt equals nowEpoch is kept until the next second.
+    fun pruneExpired(nowEpoch: Long = System.currentTimeMillis()) {
+        // An entry whose expiresAt equals nowEpoch is kept until the next millisecond.
         vetados.removeAll { it.expiresAt > 0 && it.expiresAt < nowEpoch }
     }
 

@@ -79,8 +79,10 @@ class VetadoSyncTest {
         ws.shutdown()
     }
 
-    @Test fun workerDecryptsTheTenantsEmbeddingsAndFailsWithoutToken() = runBlocking {
+    @Test fun workerDecryptsTheTenantsEmbeddingsPrunesExpiredAndFailsWithoutToken() = runBlocking {
         val id = createVetado("Tres")
+        // held from an earlier sync, expired a second ago (milliseconds, as the admin upload and the relay send them)
+        matcher.addVetado(VetadoMatcher.VetadoEntry("old", null, "admin", 1, FloatArray(128) { 1f }, null, null, System.currentTimeMillis() - 1000))
         val workers = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
                 VetadosSyncWorker_AssistedFactory_Impl(VetadosSyncWorker_Factory.create({ api }, { tokens }, { matcher },
@@ -88,7 +90,7 @@ class VetadoSyncTest {
         }
         val worker = { TestListenableWorkerBuilder.from(context, VetadosSyncWorker::class.java).setWorkerFactory(workers).build() }
         assertEquals(ListenableWorker.Result.success(), worker().doWork())
-        assertTrue(id in held())
+        assertTrue(id in held() && "old" !in held())
 
         tokens.accessToken = null
         assertEquals(ListenableWorker.Result.failure(), worker().doWork())

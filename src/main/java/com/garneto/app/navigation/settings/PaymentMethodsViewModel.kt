@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -43,11 +45,12 @@ class PaymentMethodsViewModel @Inject constructor(
     }
 
     /**
-     * Keyed on the route id or the fixed fallback, never the active profile. The upstream stays
+     * Keyed on the resolved id, the one cards are added under. The upstream stays
      * alive 5 s after the last subscriber leaves.
      */
-    val paymentMethods: StateFlow<List<PaymentMethod>> = paymentMethodDao
-        .observeByProfile(routeProfileId ?: "default_profile")
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val paymentMethods: StateFlow<List<PaymentMethod>> = _resolvedProfileId.filterNotNull()
+        .flatMapLatest { paymentMethodDao.observeByProfile(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     fun addMethod(brand: String, lastFour: String) {

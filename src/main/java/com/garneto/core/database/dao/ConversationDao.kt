@@ -31,6 +31,10 @@ interface ConversationDao {
     @Query("UPDATE conversations SET lastMessage = :lastMessage, lastMessageAt = :timestamp, unreadCount = unreadCount + 1 WHERE id = :conversationId")
     suspend fun updateLastMessage(conversationId: String, lastMessage: String, timestamp: Long)
 
+    /** The user's own message: shown as the last one, not counted as unread. */
+    @Query("UPDATE conversations SET lastMessage = :lastMessage, lastMessageAt = :timestamp WHERE id = :conversationId")
+    suspend fun updateLastOwnMessage(conversationId: String, lastMessage: String, timestamp: Long)
+
     @Query("UPDATE conversations SET unreadCount = 0 WHERE id = :conversationId")
     suspend fun markAllRead(conversationId: String)
 

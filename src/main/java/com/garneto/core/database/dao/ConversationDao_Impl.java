@@ -41,6 +41,8 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkAllRead;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLastOwnMessage;
+
   public ConversationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfConversation = new EntityInsertionAdapter<Conversation>(__db) {
@@ -246,6 +248,14 @@ public final class ConversationDao_Impl implements ConversationDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateLastOwnMessage = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE conversations SET lastMessage = ?, lastMessageAt = ? WHERE id = ?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
@@ -337,6 +347,33 @@ public final class ConversationDao_Impl implements ConversationDao {
           }
         } finally {
           __preparedStmtOfUpdateLastMessage.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateLastOwnMessage(final String conversationId, final String msg, final long ts,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastOwnMessage.acquire();
+        _stmt.bindString(1, msg);
+        _stmt.bindLong(2, ts);
+        _stmt.bindString(3, conversationId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfUpdateLastOwnMessage.release(_stmt);
         }
       }
     }, $completion);

@@ -4,7 +4,7 @@ package com.garneto.feature.family.api
  * Represents a family member in the feature-family module.
  *
  * UI model holding presentation-ready family member data.
- * Equality and hash code are based on [id] only.
+ * Equality compares every field (the embedding by content); the hash code uses [id] only.
  */
 data class UiFamilyMember(
     /**
@@ -56,14 +56,14 @@ data class UiFamilyMember(
         if (this === other) return true
         if (other !is UiFamilyMember) return false
 
-        // Every other field is ignored, including the embedding array, so copies that differ in
-        // name or status still compare equal.
-        return id == other.id
+        // The embedding array is compared by content.
+        return id == other.id && name == other.name && type == other.type && initials == other.initials &&
+            lastSeen == other.lastSeen && isVerified == other.isVerified && status == other.status &&
+            avatarPath == other.avatarPath && embedding.contentEquals(other.embedding)
     }
 
     /**
-     * Uses only id so that it stays consistent with equals; hashing more fields would break
-     * lookups in hash-based sets and maps.
+     * Uses only id, which equal members share, so it stays consistent with equals.
      */
     override fun hashCode(): Int {
         return id.hashCode()

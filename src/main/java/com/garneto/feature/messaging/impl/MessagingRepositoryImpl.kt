@@ -54,6 +54,6 @@ class MessagingRepositoryImpl(
                 createdAt = now,
             )
         )
-        conversationDao.updateLastMessage(conversationId, text, now)
+        conversationDao.updateLastOwnMessage(conversationId, text, now)
     }
 }
