@@ -62,6 +62,7 @@ class StartJourneyTest {
         val channels = d.notifications.notificationChannels.map { it.id }
         assertTrue(channels.toString(), channels.containsAll(listOf(AlefApp.CHANNEL_CRITICAL, AlefApp.CHANNEL_MATCH_ALERTS)))
         assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork(RelaySyncWorker.WORK_NAME).get().size)
+        assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("vetados_sync_periodic").get().size)
         val ipc = shadowOf(d.app).nextStartedService
         assertEquals(IpcConnectionService::class.java.name to "com.garneto.app.START_IPC", ipc.component?.className to ipc.action)
         // The relay replacement offers 0.8.0 (42) to this 0.7.0 (41), which it still supports: the update check posts its notification
