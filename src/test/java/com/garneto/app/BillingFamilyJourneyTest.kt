@@ -172,7 +172,7 @@ class BillingFamilyJourneyTest {
         d.click("Añadir familiar").input("Nombre", "Ana López").click("Guardar")
         d.node("Miembro agregado exitosamente")
         val ana = runBlocking { members.getByProfile("p1").single() }
-        assertEquals("Ana López" to "GREEN", ana.name to ana.type)
+        assertEquals("Ana López" to "GREEN_PENDING", ana.name to ana.type) // FREE requires approval
 
         d.click("Añadir familiar") // FREE allows one member: the add button stays shut
         assertFalse(d.has("Nuevo miembro"))

@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import com.garneto.app.di.DatabaseModule
+import com.garneto.app.navigation.settings.FamilyManagerViewModel
 import com.garneto.core.database.entity.CameraEntity
 import com.garneto.core.database.entity.Contrato
 import com.garneto.core.database.entity.Conversation
@@ -59,13 +61,15 @@ class ReachabilityJourneyTest {
                 // A registered device (the panel's requests carry its session too); its profile is p1.
                 AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this@AppDriver), DeviceIdProvider(this@AppDriver),
                     DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver))).registerWithInvitation("ALEF-SEED-0001", "p1", "", "")
-                // No screen stores a pending member (the family manager keeps the chosen type whatever the tier): written as the panel lists them.
-                listOf("Ana" to "PENDING_APPROVAL", "Beto" to "PENDING", "Caro" to "GREEN")
-                    .forEach { (name, type) -> DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember(name, "p1", null, name, type, embedding = null, createdAt = 1)) }
+                DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember("Caro", "p1", null, "Caro", "GREEN", embedding = null, createdAt = 1))
                 DatabaseModule.provideContratoDao(alef).insert(Contrato("c1", true, true, "h", acceptedAt = now, profileId = "p1"))
                 DatabaseModule.provideReporteDao(alef).insertAll(listOf(report("r1", false, now), report("r2", true, now), report("r3", false, now - 3 * 86_400_000)))
             }
         }
+        // Pending members as the family manager stores them under FREE, a tier that requires approval.
+        ViewModelProvider(d.activity)[FamilyManagerViewModel::class.java].run { addMember("Ana", "GREEN", null, null); addMember("Beto", "YELLOW", null, null) }
+        val members = DatabaseModule.provideFamilyMemberDao(DatabaseModule.provideAlefDatabase(d.app))
+        awaitMain { runBlocking { members.getByProfile("p1").size } == 3 }
         shadowOf(d.app).checkActivities(true)
         d.click("Ajustes").scrollTo("Panel de administración").click("Panel de administración")
         assertEquals("App de administración no disponible", ShadowToast.getTextOfLatestToast())
@@ -81,7 +85,6 @@ class ReachabilityJourneyTest {
         d.click("✓") // Ana: the list is ordered by name
         awaitMain { d.texts().count { it == "✕" } == 1 }
         d.click("✕").node("No hay miembros pendientes de aprobación")
-        val members = DatabaseModule.provideFamilyMemberDao(DatabaseModule.provideAlefDatabase(d.app))
         assertEquals(listOf("FAMILY", "REJECTED", "GREEN"), runBlocking { members.getByProfile("p1").map { it.type } })
 
         d.click("Reportes")

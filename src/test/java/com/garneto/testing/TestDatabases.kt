@@ -1,16 +1,17 @@
 package com.garneto.testing
 
-import androidx.room.RoomDatabase
 import com.garneto.core.database.AlefDatabase
 import com.garneto.core.database.CameraDatabase
 import com.garneto.core.database.ProfileDatabase
 import com.garneto.core.database.entity.ProfileEntity
 
-/** The database singletons outlive a test in Robolectric's sandbox: call before each test that opens them. */
+/**
+ * The database singletons outlive a test in Robolectric's sandbox: call before each test that opens them. The old
+ * instances stay open, since an earlier test's coroutines may still query them.
+ */
 fun dropDatabaseSingletons() {
     for (c in listOf(AlefDatabase::class.java, CameraDatabase::class.java, ProfileDatabase::class.java)) {
         val f = c.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (f.get(null) as RoomDatabase?)?.close()
         f.set(null, null)
     }
 }

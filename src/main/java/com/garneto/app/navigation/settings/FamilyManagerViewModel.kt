@@ -125,8 +125,8 @@ class FamilyManagerViewModel @Inject constructor(
     private suspend fun _addMemberSuspend(name: String, type: String, avatarPath: String?, deviceId: String?) {
         try {
             val tier = currentTier.value
-            // The result is not used: members are always stored with the given type (active).
-            ProfileTierRules.requiresApprovalForMembers(tier)
+            // Under a tier that requires approval the member is stored pending ("_PENDING" suffix, see toUi).
+            val pending = ProfileTierRules.requiresApprovalForMembers(tier)
 
             // With WhileSubscribed, resolvedProfileId.value is still null when nothing has
             // collected it yet, so the active profile is read once from the database instead.
@@ -145,7 +145,7 @@ class FamilyManagerViewModel @Inject constructor(
                 profileId = profileId,
                 deviceId = deviceId,
                 name = name,
-                type = type,
+                type = if (pending) "${type}_PENDING" else type,
                 avatarPath = avatarPath,
                 embedding = selfieEmbedding,
                 createdAt = System.currentTimeMillis(),

@@ -63,7 +63,7 @@ class AdminViewModel @Inject constructor(
             // members are observed. With no active profile, "default_profile" is used.
             val profileId = profileDao.getActiveFlow().first()?.id ?: "default_profile"
             familyMemberDao.observeByProfile(profileId).collect { members ->
-                _pendingMembers.value = members.filter { it.type == "PENDING" || it.type == "PENDING_APPROVAL" }
+                _pendingMembers.value = members.filter { it.type == "PENDING" || it.type == "PENDING_APPROVAL" || it.type.endsWith("_PENDING") }
             }
         }
     }
