@@ -29,11 +29,11 @@ class AppParts(val context: Context) {
     val db: AlefDatabase = DatabaseModule.provideAlefDatabase(context)
 
     /** Registers the device with the relay replacement through the app's own invitation flow (seed code). */
-    fun register() = apply {
+    fun register(alias: String = "") = apply {
         RelayServer.ensureStarted()
         val auth = AuthRepositoryImpl(api, tokenStorage, SessionStorage(context), deviceIdProvider,
             DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context)))
-        val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") }
+        val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", alias, "", "") }
         check(result is NetworkResult.Success) { "registration failed: $result" }
     }
 }

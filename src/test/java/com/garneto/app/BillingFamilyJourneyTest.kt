@@ -18,10 +18,6 @@ import com.garneto.app.navigation.Screen
 import com.garneto.core.database.entity.FaceCapture
 import com.garneto.core.database.entity.FamilyMember
 import com.garneto.core.database.entity.Invoice
-import com.garneto.core.network.repository.AuthRepositoryImpl
-import com.garneto.core.network.util.NetworkResult
-import com.garneto.core.security.DeviceIdProvider
-import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.AppDriver.Companion.home
@@ -47,11 +43,7 @@ import org.robolectric.annotation.Config
 class BillingFamilyJourneyTest {
     /** Home, with this device registered at the relay replacement through the app's own AuthRepository (seed code). */
     private fun registered() = AppDriver {
-        home(); RelayServer.ensureStarted(); val app = this
-        runBlocking { AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(app), DeviceIdProvider(app),
-            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
-            .registerWithInvitation("ALEF-SEED-0001", "", "", "")
-            .also { check(it is NetworkResult.Success) { "registration failed: $it" } } }
+        home(); AppParts(this).register()
     }
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
     private fun activeTier(d: AppDriver) =

@@ -18,9 +18,6 @@ import com.garneto.core.database.entity.Contrato
 import com.garneto.core.database.entity.Conversation
 import com.garneto.core.database.entity.FamilyMember
 import com.garneto.core.database.entity.Reporte
-import com.garneto.core.network.repository.AuthRepositoryImpl
-import com.garneto.core.security.DeviceIdProvider
-import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.admin.AdminAppStandIn
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
@@ -58,9 +55,7 @@ class ReachabilityJourneyTest {
             home()
             val alef = DatabaseModule.provideAlefDatabase(this)
             runBlocking {
-                // A registered device (the panel's requests carry its session too); its profile is p1.
-                AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this@AppDriver), DeviceIdProvider(this@AppDriver),
-                    DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver))).registerWithInvitation("ALEF-SEED-0001", "p1", "", "")
+                AppParts(this@AppDriver).register("p1") // the panel's requests carry the device's session too
                 DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember("Caro", "p1", null, "Caro", "GREEN", embedding = null, createdAt = 1))
                 DatabaseModule.provideContratoDao(alef).insert(Contrato("c1", true, true, "h", acceptedAt = now, profileId = "p1"))
                 DatabaseModule.provideReporteDao(alef).insertAll(listOf(report("r1", false, now), report("r2", true, now), report("r3", false, now - 3 * 86_400_000)))
@@ -150,9 +145,7 @@ class ReachabilityJourneyTest {
             home()
             val alef = DatabaseModule.provideAlefDatabase(this)
             runBlocking {
-                // A registered device (the panel's requests carry its session too); its profile is p1.
-                AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this@AppDriver), DeviceIdProvider(this@AppDriver),
-                    DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this@AppDriver))).registerWithInvitation("ALEF-SEED-0001", "p1", "", "")
+                AppParts(this@AppDriver).register("p1")
                 listOf("Ana", "Beto").forEach { DatabaseModule.provideFamilyMemberDao(alef).insert(FamilyMember(it, "p1", null, it, "FAMILY", embedding = null, createdAt = 1)) }
                 DatabaseModule.provideConversationDao(alef).insertConversation(Conversation("v1", "p1", "ana,beto", "GROUP", createdAt = 1))
                 DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(this@AppDriver))

@@ -8,9 +8,6 @@ import com.garneto.app.di.DatabaseModule
 import com.garneto.app.service.IpcConnectionService
 import com.garneto.app.service.RecordingService
 import com.garneto.core.database.entity.CameraEntity
-import com.garneto.core.network.repository.AuthRepositoryImpl
-import com.garneto.core.security.DeviceIdProvider
-import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.ipc.VisionEngineStandIn
 import com.garneto.stubs.ipc.VisionEngineStandIn.UiCommand
 import com.garneto.stubs.relay.RelayServer
@@ -93,10 +90,7 @@ class SettingsJourneyTest {
     @Test fun deleteAccountAtTheRelayOpensOnboarding() {
         val d = settings {
             home()
-            RelayServer.ensureStarted()
-            val auth = AuthRepositoryImpl(alefApiService, tokenStorage, SessionStorage(this), DeviceIdProvider(this),
-                DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(this)))
-            runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "", "", "") }
+            AppParts(this).register()
         }
         assertTrue(d.app.tokenStorage.accessToken != null)
         d.scrollTo("Eliminar cuenta").click("Eliminar cuenta").click("Eliminar mi cuenta")

@@ -9,16 +9,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.garneto.app.core.auth.NavHostViewModel
-import com.garneto.app.di.DatabaseModule
 import com.garneto.app.service.IpcConnectionService
 import com.garneto.app.sync.RelaySyncWorker
 import com.garneto.core.network.dto.AlertRequest
-import com.garneto.core.network.repository.AuthRepositoryImpl
 import com.garneto.core.network.repository.RelayRepositoryImpl
 import com.garneto.core.network.util.NetworkResult
 import com.garneto.core.network.ws.AlefWebSocketClient
 import com.garneto.core.security.DeviceIdProvider
-import com.garneto.core.security.SessionStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.AppDriver.Companion.home
@@ -48,13 +45,7 @@ class StartJourneyTest {
         .firstOrNull { it.extras.getString("android.title") == title }
 
     /** Registers the device with the relay through the app's own invitation flow. */
-    private fun AlefApp.register() = runBlocking {
-        val app = this@register
-        val auth = AuthRepositoryImpl(app.alefApiService, app.tokenStorage, SessionStorage(app), DeviceIdProvider(app),
-            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(app)))
-        val result = auth.registerWithInvitation("ALEF-SEED-0001", "", "", "")
-        assertTrue("$result", result is NetworkResult.Success)
-    }
+    private fun AlefApp.register() = AppParts(this).register()
 
     @Test fun appStartRunsEveryStepAndOffersTheNewerVersion() {
         val d = AppDriver()
