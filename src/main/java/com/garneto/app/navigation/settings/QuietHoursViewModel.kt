@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garneto.app.data.PreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -29,8 +30,9 @@ class QuietHoursViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     fun save(start: String, end: String, enabled: Boolean) {
-        // Cancelled if the ViewModel is cleared before the write finishes.
-        viewModelScope.launch {
+        // NonCancellable: the screen pops right after this call, which clears the view model and
+        // would cancel the write in viewModelScope.
+        viewModelScope.launch(NonCancellable) {
             preferencesManager.setQuietHours(start, end, enabled)
         }
     }
