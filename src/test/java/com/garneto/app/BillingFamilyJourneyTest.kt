@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.navigation.Screen
 import com.garneto.core.database.entity.FaceCapture
+import com.garneto.core.designsystem.ProfileTier
 import com.garneto.core.database.entity.FamilyMember
 import com.garneto.core.database.entity.Invoice
 import com.garneto.stubs.relay.RelayServer
@@ -46,8 +47,8 @@ class BillingFamilyJourneyTest {
         home(); AppParts(this).register()
     }
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
-    private fun activeTier(d: AppDriver) =
-        runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!!.tier }
+    private fun active(d: AppDriver) = runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!! }
+    private fun activeTier(d: AppDriver) = active(d).tier
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     /** Taps the control beside [text] (a radio button next to its label). */
@@ -62,10 +63,13 @@ class BillingFamilyJourneyTest {
         .sortedBy { it.boundsInRoot.top }
 
     /** The URL the checkout WebView was asked to load; its preference id stays pending at the billing stand-in. */
-    private fun checkoutUrl(d: AppDriver): String {
+    private fun webView(d: AppDriver): WebView? {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(d.activity.window.decorView).filterIsInstance<WebView>().firstOrNull()
+    }
+    private fun checkoutUrl(d: AppDriver): String {
         var url: String? = null
-        awaitMain { url = views(d.activity.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl }; url != null }
+        awaitMain { d.nodes(); url = webView(d)?.let { shadowOf(it).lastLoadedUrl }; url != null }
         assertEquals("pending", RelayServer.paymentStatus()[url!!.substringAfter("/checkout/").substringBefore('?')])
         return url!!
     }
@@ -105,6 +109,15 @@ class BillingFamilyJourneyTest {
         assertEquals(listOf("pending"), (RelayServer.paymentStatus() - before).values.toList())
         assertEquals("FREE", activeTier(d))
         assertTrue(d.route!!.startsWith(Screen.PackCheckout.route))
+
+        // The checkout page returns approved: the profile takes the pack's first compatible tier, named as ProfileTier names it
+        // (the family manager and add camera read it by that name).
+        checkoutUrl(d) // by transfer
+        val web = webView(d)!!
+        val updated = active(d).updatedAt
+        shadowOf(web).webViewClient.onPageFinished(web, "https://relay.example/legal/payment-success?status=approved")
+        awaitMain { d.route == Screen.Home.route && active(d).updatedAt != updated }
+        assertEquals(ProfileTier.FREE.name, activeTier(d))
     }
 
     @Test fun paymentMethodAddedWithTheViewModelsChecksThenRemoved() {

@@ -32,15 +32,15 @@ class PackCheckoutDestination(
         // pack is null until the store's list holds packId; the screen is composed with null then.
         val pack = packs.find { it.id == packId }
 
-        // The target tier is the first compatible tier's name in lowercase ("Pro" gives "pro"), or
-        // "hogar" when pack or its tiers are absent.
+        // The target tier is the first compatible tier's name, as ProfileTier names it, or "HOGAR"
+        // when pack or its tiers are absent.
         PackCheckoutScreen(
             packId = packId,
             pack = pack,
             installments = entries,
             onBack = { navController.popBackStack() },
             onSuccess = {
-                val targetTier = pack?.compatibleTiers?.firstOrNull()?.name?.lowercase() ?: "hogar"
+                val targetTier = pack?.compatibleTiers?.firstOrNull()?.name ?: "HOGAR"
                 viewModel.updateActiveProfileTier(targetTier)
                 navController.navigate(Screen.Home.route)
             },
