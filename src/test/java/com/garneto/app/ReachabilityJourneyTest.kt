@@ -1,7 +1,10 @@
 package com.garneto.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
@@ -11,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.navigation.settings.FamilyManagerViewModel
 import com.garneto.core.database.entity.CameraEntity
@@ -18,6 +22,8 @@ import com.garneto.core.database.entity.Contrato
 import com.garneto.core.database.entity.Conversation
 import com.garneto.core.database.entity.FamilyMember
 import com.garneto.core.database.entity.Reporte
+import com.garneto.core.network.dto.AlertRequest
+import com.garneto.core.network.dto.LocationDto
 import com.garneto.stubs.admin.AdminAppStandIn
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
@@ -175,5 +181,20 @@ class ReachabilityJourneyTest {
 
         d.click("Ajustes").click("Ver cámaras").click("Entrada")
         assertEquals("camera/{cameraId}", d.route)
+    }
+
+    @Test fun communityShowsNearbyRelayAlertsInListAndMapAndFetchesNewOnesOnReturn() {
+        val parts = AppParts(ApplicationProvider.getApplicationContext()).register("p1")
+        fun report() = runBlocking { parts.api.createAlert(AlertRequest("d", "v", 0.9f, "c", LocationDto(10.0, 10.0), 1)) }
+        report()
+        val d = AppDriver()
+        shadowOf(d.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(d.app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.0; longitude = 10.0; time = 1 })
+        d.click("Comunidad").node("1 alertas en un radio de 5km")
+        d.click("Ajustes").click("Mapa").node("1 alertas activas")
+        // An alert reported later joins the list on the next visit, beside the one already stored.
+        report()
+        d.click("Comunidad").node("2 alertas en un radio de 5km")
     }
 }

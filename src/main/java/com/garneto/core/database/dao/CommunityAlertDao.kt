@@ -2,6 +2,7 @@ package com.garneto.core.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import com.garneto.core.database.entity.CommunityAlert
@@ -21,10 +22,10 @@ interface CommunityAlertDao {
     @Query("SELECT * FROM community_alerts WHERE expiresAt > :now AND latitude BETWEEN :latMin AND :latMax AND longitude BETWEEN :lngMin AND :lngMax")
     suspend fun getNearby(latMin: Double, latMax: Double, lngMin: Double, lngMax: Double, now: Long): List<CommunityAlert>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(alert: CommunityAlert)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(alerts: List<CommunityAlert>)
 
     @Query("SELECT COUNT(*) FROM community_alerts WHERE alertType = :type AND expiresAt > :now")

@@ -40,7 +40,7 @@ public final class CommunityAlertDao_Impl implements CommunityAlertDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "INSERT OR ABORT INTO `community_alerts` (`id`,`reporterId`,`latitude`,`longitude`,`radiusMeters`,`essentia`,`createdAt`,`expiresAt`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `community_alerts` (`id`,`reporterId`,`latitude`,`longitude`,`radiusMeters`,`essentia`,`createdAt`,`expiresAt`,`syncedAt`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
