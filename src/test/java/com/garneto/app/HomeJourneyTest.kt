@@ -111,6 +111,11 @@ class HomeJourneyTest {
         assertEquals(Screen.CameraDetail.route, d.route)
         d.node("En vivo"); assertEquals("2", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
         d.back()
+        // A camera the engine reports (not in Room) opens with its own status and detections.
+        engine.sendCameraStatus(9, "rtsp://cam9", "online", 15f, 0)
+        d.click("Cámara 9: En vivo")
+        d.node("En vivo"); assertEquals("1", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
+        d.back()
         d.click("Ajustes"); d.click("1 cámaras conectadas")
         assertEquals(Screen.CameraList.route, d.route)
         d.click("Activar o desactivar Portón")

@@ -247,9 +247,10 @@ internal fun CameraDetailScreenContent(
     val camera by viewModel.camera.collectAsStateWithLifecycle()
     // Use IpcEventBus directly for detections
     val detections by IpcEventBus.detections.collectAsStateWithLifecycle()
-    // Detections carry an Int cameraId, matched against String.hashCode of this id. Two ids with
-    // the same hash are counted together.
-    val cameraIdHash = remember(cameraId) { cameraId.hashCode() }
+    val cameraStatuses by IpcEventBus.cameraStatuses.collectAsStateWithLifecycle()
+    // Detections carry an Int cameraId: an engine camera's own id (Home opens it by that id written
+    // out), or String.hashCode of a Room camera's id. Two ids with the same hash are counted together.
+    val cameraIdHash = remember(cameraId) { cameraId.toIntOrNull() ?: cameraId.hashCode() }
     // Counts every entry in the bus list for this camera, with no time filter.
     val todayDetections = remember(detections, cameraIdHash) {
         detections.count { it.cameraId == cameraIdHash }
@@ -259,8 +260,8 @@ internal fun CameraDetailScreenContent(
 
     // Used while the camera has not loaded or was not found.
     val cameraName = camera?.name ?: "Cámara $cameraId"
-    // A missing camera is shown as offline.
-    val cameraActive = camera?.enabled ?: false
+    // A camera not in Room shows the engine's status for it, as its Home tile does.
+    val cameraActive = camera?.enabled ?: (cameraStatuses[cameraIdHash]?.state?.lowercase() in setOf("online", "recording"))
 
     Column(
         modifier = Modifier
