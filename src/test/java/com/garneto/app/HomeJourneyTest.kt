@@ -93,6 +93,8 @@ class HomeJourneyTest {
         engine.sendDetections("3 1 face 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000}", "3 2 vehicle 0.8 0.5 0.5 0.2 0.2 ${now * 1_000_000 + 1}")
         d.click("Alertas")
         d.node("Rostro detectado"); d.node("Vehículo detectado")
+        // The header follows the engine connection while the screen is open.
+        d.node("En línea"); engine.close(); awaitMain { !IpcEventBus.connected.value }; d.node("Sin conexión")
         d.click("Vetados")
         d.node("Vehículo detectado"); assertFalse(d.has("Rostro detectado"))
         // Mistake: a filter with nothing in it shows the empty state; clearing the filters brings the feed back.

@@ -63,6 +63,7 @@ fun AlertsScreenContent(
     // ── Datos Reales ──
     val detections by IpcEventBus.detections.collectAsStateWithLifecycle()
     val cameraStatuses by IpcEventBus.cameraStatuses.collectAsStateWithLifecycle()
+    val isConnected by IpcEventBus.connected.collectAsStateWithLifecycle()
 
     // This is recomputed only when the collected list instance changes, not on every
     // recomposition.
@@ -93,7 +94,7 @@ fun AlertsScreenContent(
     )
 
     // Status real de la conexión para el header
-    val connectStatus = if (IpcEventBus.connected.value) ConnectionStatus.ONLINE else ConnectionStatus.OFFLINE
+    val connectStatus = if (isConnected) ConnectionStatus.ONLINE else ConnectionStatus.OFFLINE
 
     Column(
         modifier = Modifier
