@@ -138,7 +138,10 @@ class HomeJourneyTest {
             d.input("URL RTSP (Video/Snap)", "rtsp://")
             d.click("Probar conexión"); d.node("No se pudo conectar con la cámara")
             d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
-            d.click("Reintentar"); d.node("Conexión correcta")
+            d.click("Probar conexión"); d.node("Conexión correcta")
+            // The result belongs to the address tested: editing it clears the result.
+            d.input("URL RTSP (Video/Snap)", "rtsp://"); assertFalse(d.has("Conexión correcta"))
+            d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
             d.click("Guardar cámara")
             awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         }
@@ -149,7 +152,7 @@ class HomeJourneyTest {
         // A store pack bought for HOGAR stores the tier as "hogar": a second camera is then saved.
         runBlocking { profileDao(d).getActiveFlow().first()!!.let { profileDao(d).update(it.copy(tier = "hogar")) } }
         ServerSocket(0).use { rtsp ->
-            d.idle(); d.click("Añadir cámara")
+            d.node("HOGAR · "); d.click("Añadir cámara")
             d.input("Nombre descriptivo", "Cochera"); d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
             d.click("Guardar cámara")
         }

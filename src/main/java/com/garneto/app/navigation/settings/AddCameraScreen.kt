@@ -68,7 +68,7 @@ fun AddCameraScreen(
     var username by remember { mutableStateOf("") }
     var password by remember { mutableStateOf("") }
     var showPassword by remember { mutableStateOf(false) }
-    var status by remember { mutableStateOf(ConnectionStatus.IDLE) }
+    var status by remember(url) { mutableStateOf(ConnectionStatus.IDLE) }
     val scope = rememberCoroutineScope()
 
     // Keyed on count and tier, the toast shows on first composition and again only when either
