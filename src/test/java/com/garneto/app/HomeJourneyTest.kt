@@ -93,6 +93,8 @@ class HomeJourneyTest {
         engine.sendDetections("3 1 face 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000}", "3 2 vehicle 0.8 0.5 0.5 0.2 0.2 ${now * 1_000_000 + 1}")
         d.click("Alertas")
         d.node("Rostro detectado"); d.node("Vehículo detectado")
+        // The header follows the engine connection while the screen is open.
+        d.node("En línea"); engine.close(); awaitMain { !IpcEventBus.connected.value }; d.node("Sin conexión")
         d.click("Vetados")
         d.node("Vehículo detectado"); assertFalse(d.has("Rostro detectado"))
         // Mistake: a filter with nothing in it shows the empty state; clearing the filters brings the feed back.
@@ -110,6 +112,11 @@ class HomeJourneyTest {
         d.click("Portón")
         assertEquals(Screen.CameraDetail.route, d.route)
         d.node("En vivo"); assertEquals("2", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
+        d.back()
+        // A camera the engine reports (not in Room) opens with its own status and detections.
+        engine.sendCameraStatus(9, "rtsp://cam9", "online", 15f, 0)
+        d.click("Cámara 9: En vivo")
+        d.node("En vivo"); assertEquals("1", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
         d.back()
         d.click("Ajustes"); d.click("1 cámaras conectadas")
         assertEquals(Screen.CameraList.route, d.route)
@@ -131,7 +138,10 @@ class HomeJourneyTest {
             d.input("URL RTSP (Video/Snap)", "rtsp://")
             d.click("Probar conexión"); d.node("No se pudo conectar con la cámara")
             d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
-            d.click("Reintentar"); d.node("Conexión correcta")
+            d.click("Probar conexión"); d.node("Conexión correcta")
+            // The result belongs to the address tested: editing it clears the result.
+            d.input("URL RTSP (Video/Snap)", "rtsp://"); assertFalse(d.has("Conexión correcta"))
+            d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
             d.click("Guardar cámara")
             awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name } == listOf("Patio") }
         }
@@ -139,6 +149,14 @@ class HomeJourneyTest {
         d.node("1 cámaras conectadas"); d.click("Añadir cámara")
         assertEquals(Screen.Settings.route, d.route)
         assertEquals("FREE permite solo 1 cámara. Mejora a HOGAR para añadir más.", ShadowToast.getTextOfLatestToast())
+        // A store pack bought for HOGAR stores the tier as "hogar": a second camera is then saved.
+        runBlocking { profileDao(d).getActiveFlow().first()!!.let { profileDao(d).update(it.copy(tier = "hogar")) } }
+        ServerSocket(0).use { rtsp ->
+            d.node("HOGAR · "); d.click("Añadir cámara")
+            d.input("Nombre descriptivo", "Cochera"); d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")
+            d.click("Guardar cámara")
+        }
+        awaitMain { runBlocking { cameraDao(d).getByProfileSync("p1") }.map { it.name }.sorted() == listOf("Cochera", "Patio") }
     }
 
     @Test fun detectionZonesAreSavedShownAgainAndSentToTheEngine() {
