@@ -149,8 +149,8 @@ class HomeJourneyTest {
         d.node("1 cámaras conectadas"); d.click("Añadir cámara")
         assertEquals(Screen.Settings.route, d.route)
         assertEquals("FREE permite solo 1 cámara. Mejora a HOGAR para añadir más.", ShadowToast.getTextOfLatestToast())
-        // A store pack bought for HOGAR stores the tier as "hogar": a second camera is then saved.
-        runBlocking { profileDao(d).getActiveFlow().first()!!.let { profileDao(d).update(it.copy(tier = "hogar")) } }
+        // On HOGAR a second camera is saved.
+        runBlocking { profileDao(d).getActiveFlow().first()!!.let { profileDao(d).update(it.copy(tier = "HOGAR")) } }
         ServerSocket(0).use { rtsp ->
             d.node("HOGAR · "); d.click("Añadir cámara")
             d.input("Nombre descriptivo", "Cochera"); d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")

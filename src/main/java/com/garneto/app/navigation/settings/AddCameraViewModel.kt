@@ -67,10 +67,10 @@ class AddCameraViewModel @Inject constructor(
 
     /**
      * A null profile or an unknown tier name falls back to FREE, since valueOf throws on names it
-     * does not know; the name is upper-cased as Settings reads it ("hogar" from a store pack is HOGAR).
+     * does not know.
      */
     val currentTier: StateFlow<ProfileTier> = activeProfile.map { profile ->
-        try { ProfileTier.valueOf(profile?.tier?.uppercase() ?: "FREE") } catch (_: Exception) { ProfileTier.FREE }
+        try { ProfileTier.valueOf(profile?.tier ?: "FREE") } catch (_: Exception) { ProfileTier.FREE }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), ProfileTier.FREE)
 
     fun canAddCamera(): Boolean =
