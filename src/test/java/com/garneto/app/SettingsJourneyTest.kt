@@ -85,6 +85,7 @@ class SettingsJourneyTest {
         val d = settings().click("Notificaciones push").click("Alertas en tiempo real (WebSocket)")
         assertFalse(d.app.tokenStorage.notificationsEnabled || d.app.tokenStorage.webSocketEnabled)
         d.scrollTo("Versión").click("Versión").node("© GarneTo. Todos los derechos reservados.")
+        assertEquals("41", d.texts().let { it[it.indexOf("Compilación") + 1] }) // the manifest's versionCode
     }
 
     @Test fun deleteAccountAtTheRelayOpensOnboarding() {
@@ -152,15 +153,19 @@ class SettingsJourneyTest {
         assertEquals("settings", d.route)
         val prefs = PreferencesManager(d.app)
         awaitMain { runBlocking { listOf(prefs.quietHoursStart.first(), prefs.quietHoursEnd.first(), "${prefs.quietHoursEnabled.first()}") } == picked + "true" }
+        d.node("De ${picked[0]} a ${picked[1]}") // the settings row shows the saved hours
         d.click("Horario silencioso")
         awaitMain { times() == picked }
     }
 
     @Test fun twoFactorIsEnabledWithASixDigitCodeAndDisabled() {
         val d = settings().scrollTo("Verificación en dos pasos").click("Verificación en dos pasos")
-        d.input(0, "+523312345678").click("Enviar código").input(0, "12")
+        d.input(0, "+523312345678").click("Enviar código").click("Reenviar")
+        d.node("Enviamos un código de 6 dígitos a +523312345678") // asked for again after resending
+        d.input(0, "12")
         assertFalse(d.enabled("Activar"))
         d.input(0, "123456").click("Activar").node("SMS 2FA activado")
+        d.node("Número: +523312345678")
         assertTrue(d.app.tokenStorage.twoFactorEnabled)
         assertEquals("+523312345678", d.app.tokenStorage.twoFactorPhone)
         d.click("Desactivar")

@@ -5,8 +5,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.garneto.app.navigation.settings.QuietHoursViewModel
 import com.garneto.app.navigation.settings.SettingsViewModel
 import com.garneto.core.designsystem.AlefCard
 import com.garneto.core.designsystem.Haptics
@@ -29,6 +32,7 @@ internal class NotificationSettingsItems(
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
+        val quietHours: QuietHoursViewModel = hiltViewModel()
         AlefCard {
             SettingsItem(
                 spec = ToggleItemSpec(
@@ -48,8 +52,8 @@ internal class NotificationSettingsItems(
                     title = stringResource(R.string.settings_quiet_hours),
                     subtitle = stringResource(
                         R.string.settings_quiet_hours_subtitle,
-                        "22:00",
-                        "07:00",
+                        quietHours.start.collectAsState().value,
+                        quietHours.end.collectAsState().value,
                     ),
                     onClick = { navController.navigate(Screen.QuietHours.route) },
                 ),

@@ -43,10 +43,10 @@ fun AboutSheet(onDismiss: () -> Unit) {
     val versionName = packageInfo?.versionName ?: "1.0.0"
     // longVersionCode is read reflectively; falls back to 1 when unavailable
     val versionCode = try {
-        // Any exception here, such as the field not existing, yields 1. A null packageInfo also
+        // Any exception here, such as the method not existing, yields 1. A null packageInfo also
         // yields 1 through the elvis.
-        val getLongVersionCode = packageInfo?.javaClass?.getField("longVersionCode")
-        (getLongVersionCode?.getLong(packageInfo) ?: 1L)
+        val getLongVersionCode = packageInfo?.javaClass?.getMethod("getLongVersionCode")
+        (getLongVersionCode?.invoke(packageInfo) as Long? ?: 1L)
     } catch (_: Exception) {
         1L
     }

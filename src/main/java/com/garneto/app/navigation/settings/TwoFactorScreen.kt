@@ -69,7 +69,7 @@ fun TwoFactorScreen(enabled: Boolean = false, phoneNumber: String = "", onBack: 
             when {
                 isEnabled -> {
                     ActiveState(
-                        phoneNumber = phoneNumber,
+                        phoneNumber = editingPhone,
                         onDisable = {
                             onDisable()
                             isEnabled = false
@@ -101,7 +101,8 @@ fun TwoFactorScreen(enabled: Boolean = false, phoneNumber: String = "", onBack: 
                     )
                 }
                 setupStep is SetupStep.SendingCode -> {
-                    SendingState((setupStep as SetupStep.SendingCode).phone)
+                    val phone = (setupStep as SetupStep.SendingCode).phone
+                    SendingState(phone) { setupStep = SetupStep.AwaitingCode(phone) }
                 }
                 else -> {
                     PhoneInputState(
@@ -156,11 +157,11 @@ private fun PhoneInputState(initialPhone: String, onPhoneChange: (String) -> Uni
 }
 
 @Composable
-private fun SendingState(phone: String) {
+private fun SendingState(phone: String, onSent: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(AlefSpacing.sm)).background(AlefColors.surface).padding(AlefSpacing.lg), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Text("Enviando c\u00f3digo a $phone...", color = AlefColors.textSecondary, style = MaterialTheme.typography.bodyMedium)
     }
-    LaunchedOnce { }
+    LaunchedOnce(onSent)
 }
 
 @Composable
