@@ -8,6 +8,7 @@ import com.garneto.app.di.DatabaseModule
 import com.garneto.app.service.IpcConnectionService
 import com.garneto.app.service.RecordingService
 import com.garneto.core.database.entity.CameraEntity
+import com.garneto.core.database.entity.DetectionEvent
 import com.garneto.stubs.ipc.VisionEngineStandIn
 import com.garneto.stubs.ipc.VisionEngineStandIn.UiCommand
 import com.garneto.stubs.relay.RelayServer
@@ -123,6 +124,12 @@ class SettingsJourneyTest {
                 assertEquals(listOf("5", "1", "2", "50%"), listOf("Detecciones", "Únicas", "Alertas enviadas", "Confianza").map { label ->
                     d.texts().let { it[it.indexOf(label) - 1] } })
                 d.node("Portón")
+                // One more detection three days ago: the week counts six, and so does the camera's row.
+                runBlocking { events.insert(DetectionEvent("e6", null, "${"cam-1".hashCode()}", d.app.tokenStorage.tenantId, null, "", 0.5f, "{}",
+                    System.currentTimeMillis() - 3 * 86_400_000, null, false)) }
+                d.click("Semana")
+                awaitMain { d.texts().let { it[it.indexOf("Detecciones") - 1] } == "6" }
+                d.node("6 det")
             }
             d.back()
         }

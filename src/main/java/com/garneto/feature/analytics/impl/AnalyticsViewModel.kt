@@ -52,6 +52,7 @@ class AnalyticsViewModel @Inject constructor(
 
     // Collector for the current period; replaced whenever the period changes
     private var analyticsJob: Job? = null
+    private var leaderboardJob: Job? = null
 
     init {
         loadAnalytics()
@@ -140,10 +141,11 @@ class AnalyticsViewModel @Inject constructor(
     }
 
     private fun loadCameraLeaderboard() {
-        viewModelScope.launch {
+        leaderboardJob?.cancel()
+        leaderboardJob = viewModelScope.launch {
             cameraDao.getEnabled().collect { cameras ->
                 profileDao.getActiveFlow().first() ?: return@collect
-                // Read when the camera list emits, so it uses the period selected at that moment.
+                // Read when the camera list emits or the period changes.
                 val startMs = getPeriodStartMs()
                 val leaderboard = cameras.map { camera ->
                     async {
@@ -163,5 +165,6 @@ class AnalyticsViewModel @Inject constructor(
     fun setPeriod(period: String) {
         _period.value = period
         loadAnalytics()
+        loadCameraLeaderboard()
     }
 }
