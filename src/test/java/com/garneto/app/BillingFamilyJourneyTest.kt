@@ -174,7 +174,8 @@ class BillingFamilyJourneyTest {
         d.click("Familia")
         assertEquals(Screen.Family.route, d.route)
         d.node("Aún no hay familiares")
-        d.click("Añadir familiar").input("Nombre", "Ana López").click("Guardar")
+        d.click("Añadir familiar").node("Plan FREE: el nuevo miembro requiere aprobación en 24 horas.")
+        d.input("Nombre", "Ana López").click("Guardar")
         d.node("Miembro agregado exitosamente")
         val ana = runBlocking { members.getByProfile("p1").single() }
         assertEquals("Ana López" to "GREEN_PENDING", ana.name to ana.type) // FREE requires approval
@@ -184,6 +185,7 @@ class BillingFamilyJourneyTest {
 
         d.click("Editar").input("Nombre", "Ana María").click("Asignar captura existente").click("Guardar")
         awaitMain { runBlocking { members.getById(ana.id)!!.name == "Ana María" && captures.getById("c1")!!.memberId == ana.id } }
+        assertEquals("GREEN_PENDING", runBlocking { members.getById(ana.id)!!.type }) // the edit keeps her awaiting approval
         d.node("Ana María"); assertFalse(d.has("Ana López")) // the list shows the edit
 
         d.click("Eliminar")
@@ -199,6 +201,11 @@ class BillingFamilyJourneyTest {
         d.node("No se detectó ningún rostro en la foto")
         val eva = runBlocking { members.getByProfile("p1").single() }
         assertTrue(eva.embedding == null && File(eva.avatarPath!!).readBytes().contentEquals(photo.readBytes()))
+
+        // On HOGAR (no member limit, no approval) a second member is added, active.
+        runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).update(active(d).copy(tier = "HOGAR")) }
+        d.back().click("Familia").click("Añadir familiar").input("Nombre", "Beto").click("Guardar")
+        awaitMain { runBlocking { members.getByProfile("p1") }.map { it.name to it.type } == listOf("Beto" to "GREEN", "Eva" to "GREEN_PENDING") }
 
         runBlocking { members.insert(FamilyMember("m2", "p1", null, "Luis", "YELLOW", null, null, 2L)) }
         d.click("Análisis de similitud genética")

@@ -26,6 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -90,12 +91,12 @@ class FamilyManagerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
-     * A buffer of one lets emit return without waiting for a collector.
+     * Null until setTier is called.
      */
-    private val _tierOverride = MutableSharedFlow<ProfileTier>(replay = 0, extraBufferCapacity = 1)
+    private val _tierOverride = MutableStateFlow<ProfileTier?>(null)
     /**
-     * Combine emits only after both inputs have emitted, so this stays at the initial FREE until
-     * setTier is called at least once. A missing or unrecognised tier name maps to FREE.
+     * The override starts null, so the active profile's tier applies until setTier is called. A
+     * missing or unrecognised tier name maps to FREE.
      */
     val currentTier: StateFlow<ProfileTier> = combine(
         _tierOverride,
@@ -214,7 +215,7 @@ class FamilyManagerViewModel @Inject constructor(
             familyMemberDao.update(
                 member.copy(
                     name = request.name,
-                    type = request.type,
+                    type = if (member.type.endsWith("_PENDING")) "${request.type}_PENDING" else request.type,
                     avatarPath = request.avatarPath,
                 )
             )
