@@ -1,6 +1,8 @@
 package com.garneto.app
 
 import android.content.Context
+import android.content.Intent
+import com.garneto.app.service.RecordingService
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.AlefDatabase
 import com.garneto.core.network.api.AlefApiService
@@ -12,8 +14,12 @@ import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.SessionStorage
 import com.garneto.core.security.TokenStorage
 import com.garneto.stubs.relay.RelayServer
+import com.garneto.testing.AppDriver
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The app's singletons built the way its generated factories build them; the databases are the ones AlefApp's
  *  component holds (the Room singletons). */
@@ -32,8 +38,20 @@ class AppParts(val context: Context) {
     fun register(alias: String = "") = apply {
         RelayServer.ensureStarted()
         val auth = AuthRepositoryImpl(api, tokenStorage, SessionStorage(context), deviceIdProvider,
-            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context)))
+            profileDao(context))
         val result = runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", alias, "", "") }
         check(result is NetworkResult.Success) { "registration failed: $result" }
     }
+}
+
+/** The profile DAO of the databases AlefApp's component holds. */
+fun profileDao(context: Context) = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
+
+/** Runs the RecordingService the app asked to start until it records, then stops it as it stops on its own, so its
+ *  state broadcast reaches the screen. */
+fun AppDriver.recordUntilStopped() {
+    val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
+    val service = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
+    assertTrue(app.tokenStorage.recordingActive)
+    service.withIntent(Intent(app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
 }

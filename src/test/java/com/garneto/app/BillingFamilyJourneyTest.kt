@@ -47,7 +47,7 @@ class BillingFamilyJourneyTest {
         home(); AppParts(this).register()
     }
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
-    private fun active(d: AppDriver) = runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!! }
+    private fun active(d: AppDriver) = runBlocking { profileDao(d.app).getActive()!! }
     private fun activeTier(d: AppDriver) = active(d).tier
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
@@ -123,7 +123,7 @@ class BillingFamilyJourneyTest {
     @Test fun paymentMethodAddedWithTheViewModelsChecksThenRemoved() {
         val d = AppDriver()
         val dao = DatabaseModule.providePaymentMethodDao(db(d))
-        runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).insert(activeProfile("p1")) }
+        runBlocking { profileDao(d.app).insert(activeProfile("p1")) }
         d.click("Ajustes").click("Métodos de pago")
         d.node("Sin métodos de pago")
         d.click(d.bareButtons().last()) // the add FAB
@@ -149,7 +149,7 @@ class BillingFamilyJourneyTest {
     @Test fun billingHistoryListsInvoicesAndSharesAReceipt() {
         val d = AppDriver()
         runBlocking {
-            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).insert(activeProfile("p1"))
+            profileDao(d.app).insert(activeProfile("p1"))
             DatabaseModule.provideInvoiceDao(db(d)).insert(Invoice("i1", "p1", "99.00", "MXN", "PAID", "2026-11", 1_790_000_000_000))
         }
         d.click("Ajustes").click("Historial de pagos")
@@ -168,7 +168,7 @@ class BillingFamilyJourneyTest {
         val members = DatabaseModule.provideFamilyMemberDao(db(d))
         val captures = DatabaseModule.provideFaceCaptureDao(db(d))
         runBlocking {
-            DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).insert(activeProfile("p1"))
+            profileDao(d.app).insert(activeProfile("p1"))
             captures.insert(FaceCapture("c1", null, "p1", "camera", "/captures/c1.jpg", null, null, null, null, null, 1L, null, null))
         }
         d.click("Familia")
@@ -203,7 +203,7 @@ class BillingFamilyJourneyTest {
         assertTrue(eva.embedding == null && File(eva.avatarPath!!).readBytes().contentEquals(photo.readBytes()))
 
         // On HOGAR (no member limit, no approval) a second member is added, active.
-        runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).update(active(d).copy(tier = "HOGAR")) }
+        runBlocking { profileDao(d.app).update(active(d).copy(tier = "HOGAR")) }
         d.back().click("Familia").click("Añadir familiar").input("Nombre", "Beto").click("Guardar")
         awaitMain { runBlocking { members.getByProfile("p1") }.map { it.name to it.type } == listOf("Beto" to "GREEN", "Eva" to "GREEN_PENDING") }
 

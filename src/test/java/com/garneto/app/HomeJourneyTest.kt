@@ -1,6 +1,5 @@
 package com.garneto.app
 
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.navigation.Screen
@@ -46,7 +45,7 @@ class HomeJourneyTest {
         IpcEventBus.clearAll()
         val d = AppDriver()
         runBlocking {
-            profileDao(d).insert(ProfileEntity("p1", "Casa", "FAMILY", "FREE", null, 0.0, 0.0, 200, "STANDARD", null, null,
+            profileDao(d.app).insert(ProfileEntity("p1", "Casa", "FAMILY", "FREE", null, 0.0, 0.0, 200, "STANDARD", null, null,
                 null, null, null, false, true, true, false, false, true, "HD", now, now, true))
             cameras.forEach { cameraDao(d).insert(CameraEntity(it, "p1", "Portón", "rtsp://10.0.0.9/s", null, null, "1920x1080", 30,
                 false, null, false, "high", true, now, null)) }
@@ -56,7 +55,6 @@ class HomeJourneyTest {
         return d
     }
 
-    private fun profileDao(d: AppDriver) = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app))
     private fun cameraDao(d: AppDriver) = DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(d.app))
     private fun db(d: AppDriver) = DatabaseModule.provideAlefDatabase(d.app)
 
@@ -77,10 +75,7 @@ class HomeJourneyTest {
             d.texts().let { it[it.indexOf(label) - 1] } })
         // Grabar starts recording as Settings does; once the service stops on its own, the next tap starts it again.
         d.click("Grabar")
-        val start = generateSequence { shadowOf(d.app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
-        val recording = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
-        assertTrue(d.app.tokenStorage.recordingActive)
-        recording.withIntent(Intent(d.app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
+        d.recordUntilStopped()
         d.click("Grabar")
         assertEquals(RecordingService.ACTION_START, generateSequence { shadowOf(d.app).nextStartedService }.last().action)
         d.click("Mensaje"); assertEquals(Screen.Messaging.route, d.route)
@@ -150,7 +145,7 @@ class HomeJourneyTest {
         assertEquals(Screen.Settings.route, d.route)
         assertEquals("FREE permite solo 1 cámara. Mejora a HOGAR para añadir más.", ShadowToast.getTextOfLatestToast())
         // On HOGAR a second camera is saved.
-        runBlocking { profileDao(d).getActiveFlow().first()!!.let { profileDao(d).update(it.copy(tier = "HOGAR")) } }
+        runBlocking { profileDao(d.app).getActiveFlow().first()!!.let { profileDao(d.app).update(it.copy(tier = "HOGAR")) } }
         ServerSocket(0).use { rtsp ->
             d.node("HOGAR · "); d.click("Añadir cámara")
             d.input("Nombre descriptivo", "Cochera"); d.input("URL RTSP (Video/Snap)", "rtsp://127.0.0.1:${rtsp.localPort}/live")

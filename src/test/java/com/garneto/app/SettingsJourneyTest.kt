@@ -1,12 +1,10 @@
 package com.garneto.app
 
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garneto.app.data.PreferencesManager
 import com.garneto.app.di.DatabaseModule
 import com.garneto.app.service.IpcConnectionService
-import com.garneto.app.service.RecordingService
 import com.garneto.core.database.entity.CameraEntity
 import com.garneto.core.database.entity.DetectionEvent
 import com.garneto.stubs.ipc.VisionEngineStandIn
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -73,11 +70,8 @@ class SettingsJourneyTest {
         d.click("Calidad de grabación").click("SD (480p)").click("Guardar")
         awaitMain { d.app.tokenStorage.recordingQuality == "SD" }
         d.click("Iniciar grabación")
-        val start = generateSequence { shadowOf(d.app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
-        val service = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
-        assertTrue(d.app.tokenStorage.recordingActive)
         // The service stops on its own; its state broadcast turns the row back to start.
-        service.withIntent(Intent(d.app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
+        d.recordUntilStopped()
         d.node("Iniciar grabación")
         assertFalse(d.app.tokenStorage.recordingActive)
     }
@@ -103,7 +97,7 @@ class SettingsJourneyTest {
     @Test fun dataRowsOpenAnalyticsMapsAndReports() {
         // A registered device stores the engine's detections through its own DetectionPersistenceService.
         val d = settings { home(); AppParts(this).register(); detectionPersistenceService.start() }
-        val profileId = runBlocking { DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(d.app)).getActive()!!.id }
+        val profileId = runBlocking { profileDao(d.app).getActive()!!.id }
         runBlocking { DatabaseModule.provideCameraDao(DatabaseModule.provideCameraDatabase(d.app)).insert(CameraEntity("cam-1", profileId,
             "Portón", "rtsp://10.0.0.9/s", null, null, "1920x1080", 30, false, null, false, "high", true, 0, null)) }
         val events = DatabaseModule.provideDetectionEventDao(DatabaseModule.provideAlefDatabase(d.app))
