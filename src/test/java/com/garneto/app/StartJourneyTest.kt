@@ -20,6 +20,11 @@ import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
 import com.garneto.testing.AppDriver.Companion.home
 import com.garneto.testing.awaitMain
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,9 +69,10 @@ class StartJourneyTest {
         val d = AppDriver()
         shadowOf(d.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         d.app.register()
+        val greeted = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.UNDISPATCHED) { d.app.webSocketClient.events.first { it is AlefWebSocketClient.WsEvent.Connected } }
         d.app.onCreate() // the next process start, now registered (webSocketEnabled is on by default)
         assertEquals(1, WorkManager.getInstance(d.app).getWorkInfosForUniqueWork("DetectionUploadWorker").get().size)
-        awaitMain { d.app.webSocketClient.state.value == AlefWebSocketClient.State.CONNECTED }
+        awaitMain { greeted.isCompleted } // the relay greets a socket once it takes its pushes
         val relay = RelayRepositoryImpl(d.app.alefApiService, d.app.tokenStorage, DeviceIdProvider(d.app))
         assertTrue(runBlocking { relay.createAlert(AlertRequest("det-1", "vet-1", 0.91f, "cam-1", timestampNs = 1L)) } is NetworkResult.Success)
         awaitMain { d.notification("Persona desaparecida detectada") != null }

@@ -226,9 +226,9 @@ object RelayServer {
     /** Server side of both streams: greets, sends the vetados snapshot, answers heartbeats. */
     private fun socket(sockets: MutableMap<WebSocket, RelayState.Session>, s: RelayState.Session, snapshot: Boolean) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
+            sockets[webSocket] = s // before the greeting: a device that got "connected" gets every later push
             webSocket.send(buildJsonObject { put("type", "connected"); put("device_id", s.device.id); put("tenant_id", s.device.tenant) }.toString())
             if (snapshot) webSocket.send(buildJsonObject { put("type", "snapshot"); put("items", JsonArray(state.liveVetados().map(state::streamItem))) }.toString())
-            sockets[webSocket] = s
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
