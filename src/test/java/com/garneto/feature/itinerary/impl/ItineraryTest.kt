@@ -96,8 +96,7 @@ class ItineraryTest {
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         awaitMain { runBlocking { itinerary.getSlotById(id)!!.enabled } == false }
         vm.onEvent(ItineraryEvent.DeleteSlot(id))  // what the card's delete button sends
-        awaitMain { vm.uiState.value.slots.isEmpty() }
-        assertEquals(null, runBlocking { itinerary.getSlotById(id) })
+        awaitMain { runBlocking { itinerary.getSlotById(id) } == null } // the list dropped the slot already when it was disabled
         compose.onNodeWithText("Sin horarios").assertExists()
     }
 
