@@ -34,7 +34,7 @@ public final class a_2 implements KeyParser.KeyParsingFunction, PrimitiveConstru
         switch (this.a) {
             case 2:
                 AesCmacKey aesCmacKey = (AesCmacKey) key;
-                ChunkedAesCmacImpl chunkedAesCmacImpl = new ChunkedAesCmacImpl();
+                ChunkedAesCmacImpl chunkedAesCmacImpl = new ChunkedAesCmacImpl(aesCmacKey);
                 TinkFipsUtil.AlgorithmFipsCompatibility algorithmFipsCompatibility = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
                 // AES-CMAC is marked as not FIPS compatible, so a primitive is returned only when
                 // FIPS mode is off.
@@ -44,7 +44,7 @@ public final class a_2 implements KeyParser.KeyParsingFunction, PrimitiveConstru
                 throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
             default:
                 HmacKey hmacKey = (HmacKey) key;
-                ChunkedHmacImpl chunkedHmacImpl = new ChunkedHmacImpl();
+                ChunkedHmacImpl chunkedHmacImpl = new ChunkedHmacImpl(hmacKey);
                 TinkFipsUtil.AlgorithmFipsCompatibility algorithmFipsCompatibility2 = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
                 // HMAC passes the FIPS check only when the BoringCrypto module is available.
                 if (algorithmFipsCompatibility2.a()) {
