@@ -185,10 +185,11 @@ class DetectionZonesViewModel @Inject constructor(
             geofenceDao.deleteAllByProfile(profileId)
             // The whole set is replaced, so zones left out of the list are removed. An empty list
             // clears the profile and sends a snapshot with count 0.
-            geofenceDao.insertAll(zones.map { zone -> zoneToEntity(zone, profileId) })
+            val entities = zones.map { zone -> zoneToEntity(zone, profileId) }
+            geofenceDao.insertAll(entities)
 
             // Sync con el engine C++ vía IPC
-            syncZonesToCpp(zones)
+            syncZonesToCpp(zones.mapIndexed { i, zone -> zone.copy(id = entities[i].id) })
         }
     }
 
