@@ -153,7 +153,7 @@ fun AlefNavHost(
 
     // Routes (and their sub-routes) that keep the Settings tab selected
     val settingsRoutes = setOf(
-        "settings", "camera/", "settings/pricing", "settings/zones",
+        "settings", "camera", "settings/pricing", "settings/zones",
         "settings/two-factor", "settings/cameras", "settings/add-camera", "settings/help",
         "settings/licenses", "settings/payment", "settings/billing", "settings/quiet-hours",
         "settings/camera-grid", "settings/analytics", "settings/maps", "settings/reports",
@@ -251,9 +251,10 @@ internal fun CameraDetailScreenContent(
     // Detections carry an Int cameraId: an engine camera's own id (Home opens it by that id written
     // out), or String.hashCode of a Room camera's id. Two ids with the same hash are counted together.
     val cameraIdHash = remember(cameraId) { cameraId.toIntOrNull() ?: cameraId.hashCode() }
-    // Counts every entry in the bus list for this camera, with no time filter.
+    // Counts this camera's entries in the bus list from the last 24 hours, the rolling window Home uses.
     val todayDetections = remember(detections, cameraIdHash) {
-        detections.count { it.cameraId == cameraIdHash }
+        val dayAgo = System.currentTimeMillis() - 86_400_000L
+        detections.count { it.cameraId == cameraIdHash && it.timestampNs / 1_000_000L > dayAgo }
     }
 
     val alefSpacing = AlefSpacing
