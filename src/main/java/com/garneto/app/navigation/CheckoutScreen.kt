@@ -239,12 +239,20 @@ private fun CheckoutWebView(
                 cookieManager.setAcceptThirdPartyCookies(this, true)
 
                 webViewClient = object : WebViewClient() {
+                    private var lastReportedUrl: String? = null
+
+                    private fun reportUrl(url: String?) {
+                        if (url == null || url == lastReportedUrl) return
+                        lastReportedUrl = url
+                        onUrlChange(url)
+                    }
+
                     override fun onPageFinished(view: WebView?, url: String?) {
-                        url?.let { onUrlChange(it) }
+                        reportUrl(url)
                     }
 
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                        url?.let { onUrlChange(it) }
+                        reportUrl(url)
                         return false
                     }
 
@@ -331,7 +339,7 @@ fun CheckoutScreenWithUrls(
     val checkoutUrl = initPoint.takeIf { it.isNotBlank() } ?: sandboxInitPoint
     if (checkoutUrl.isBlank()) {
         // Sin URL, fallar
-        onFailure()
+        LaunchedEffect(Unit) { onFailure() }
         return
     }
 
