@@ -451,10 +451,10 @@ fun DetectionZonesScreen(
                             longitude = editingZone?.longitude ?: center.longitude,
                             radiusMeters = zoneRadius,
                             enabled = zoneEnabled,
-                            schedule = if (zoneAlwaysOn) null else ZoneSchedule(alwaysOn = false),
+                            schedule = if (zoneAlwaysOn) null else (editingZone?.schedule ?: ZoneSchedule(alwaysOn = false)),
                             notifyFamily = zoneNotifyFamily,
                             notifyCommunity = zoneNotifyCommunity,
-                            notifyAmber = false,
+                            notifyAmber = editingZone?.notifyAmber ?: false,
                             createdAt = editingZone?.createdAt ?: System.currentTimeMillis(),
                             updatedAt = System.currentTimeMillis(),
                         )
