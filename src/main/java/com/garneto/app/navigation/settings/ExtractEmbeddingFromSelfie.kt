@@ -32,9 +32,9 @@ internal suspend fun extractEmbeddingFromSelfie(avatarPath: String, model: Famil
                 var perPixel = 0
                 for (i in 0 until w * h) {
                     val pixel = argb[i]
-                    bgr[perPixel] = (pixel shr 16 and 0xFF).toByte()
+                    bgr[perPixel] = (pixel and 0xFF).toByte()
                     bgr[perPixel + 1] = (pixel shr 8 and 0xFF).toByte()
-                    bgr[perPixel + 2] = (pixel and 0xFF).toByte()
+                    bgr[perPixel + 2] = (pixel shr 16 and 0xFF).toByte()
                     perPixel += 3
                 }
                 // The pixels are already copied into bgr, so the bitmap can be freed before
