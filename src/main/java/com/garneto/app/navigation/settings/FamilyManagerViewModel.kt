@@ -130,8 +130,10 @@ class FamilyManagerViewModel @Inject constructor(
             val pending = ProfileTierRules.requiresApprovalForMembers(tier)
 
             // With WhileSubscribed, resolvedProfileId.value is still null when nothing has
-            // collected it yet, so the active profile is read once from the database instead.
+            // collected it yet, so the route id is used, or else the active profile is read once
+            // from the database.
             val profileId = resolvedProfileId.value
+                ?: routeProfileId
                 ?: profileDao.getActiveFlow().first()?.id
                 ?: run {
                     _addResult.emit(AddMemberResult.Error("No hay perfil activo"))
@@ -228,7 +230,7 @@ class FamilyManagerViewModel @Inject constructor(
             familyMemberDao.update(
                 member.copy(
                     name = name,
-                    type = type,
+                    type = if (member.type.endsWith("_PENDING")) "${type}_PENDING" else type,
                 )
             )
         }
