@@ -55,9 +55,9 @@ class PaymentMethodsViewModel @Inject constructor(
 
     fun addMethod(brand: String, lastFour: String) {
         viewModelScope.launch {
-            // Before the first resolved id arrives, this reads the active profile once. With no
-            // active profile, nothing is inserted.
-            val id = _resolvedProfileId.value ?: run {
+            // Before the first resolved id arrives, this uses the route id, or else reads the
+            // active profile once. With neither, nothing is inserted.
+            val id = _resolvedProfileId.value ?: routeProfileId ?: run {
                 val active = profileDao.getActiveFlow().firstOrNull()
                 active?.id ?: return@launch
             }
