@@ -259,7 +259,7 @@ fun PricingScreen(
             label = stringResource(R.string.settings_pricing_hogar_label),
             desc = stringResource(R.string.settings_pricing_hogar_desc),
             price = stringResource(R.string.settings_pricing_hogar_price),
-            badge = stringResource(R.string.settings_pricing_current_badge),
+            badge = if (currentTier == ProfileTier.HOGAR) stringResource(R.string.settings_pricing_current_badge) else null,
             features = listOf(
                 stringResource(R.string.settings_pricing_hogar_feature_1cam_free),
                 stringResource(R.string.settings_pricing_hogar_feature_extra_cam),
