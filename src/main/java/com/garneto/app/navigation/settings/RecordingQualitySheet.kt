@@ -107,7 +107,9 @@ internal fun RecordingQualitySheet(
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
-            ) {}
+            ) {
+                Text(text = stringResource(R.string.cancel))
+            }
         }
     }
 }
