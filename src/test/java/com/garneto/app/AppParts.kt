@@ -1,7 +1,6 @@
 package com.garneto.app
 
 import android.content.Context
-import android.content.Intent
 import com.garneto.app.service.RecordingService
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.AlefDatabase
@@ -15,9 +14,10 @@ import com.garneto.core.security.SessionStorage
 import com.garneto.core.security.TokenStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.AppDriver
+import com.garneto.testing.awaitMain
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -47,11 +47,11 @@ class AppParts(val context: Context) {
 /** The profile DAO of the databases AlefApp's component holds. */
 fun profileDao(context: Context) = DatabaseModule.provideProfileDao(DatabaseModule.provideProfileDatabase(context))
 
-/** Runs the RecordingService the app asked to start until it records, then stops it as it stops on its own, so its
- *  state broadcast reaches the screen. */
+/** Runs the RecordingService the app asked to start until it stops on its own (no camera exists under Robolectric, so
+ *  binding one fails) and its state broadcast reaches the screen. */
 fun AppDriver.recordUntilStopped() {
     val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == RecordingService.ACTION_START }
     val service = Robolectric.buildService(RecordingService::class.java, start).create().startCommand(0, 1)
-    assertTrue(app.tokenStorage.recordingActive)
-    service.withIntent(Intent(app, RecordingService::class.java).setAction(RecordingService.ACTION_STOP)).startCommand(0, 2)
+    assertEquals(RecordingService.NOTIFICATION_ID, shadowOf(service.get()).lastForegroundNotificationId)
+    awaitMain { shadowOf(service.get()).isStoppedBySelf && !app.tokenStorage.recordingActive }
 }

@@ -202,6 +202,7 @@ class RecordingService : Hilt_RecordingService(), LifecycleOwner {
                 ?.start(ContextCompat.getMainExecutor(service)) { event -> handleRecordEvent(event) }
         } catch (exc: Exception) {
             exc.printStackTrace()
+            service.stopRecording()
         }
     }
 }
