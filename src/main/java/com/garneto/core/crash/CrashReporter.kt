@@ -99,14 +99,17 @@ object CrashReporter {
         dir(context).listFiles { f -> f.name.endsWith(".json") }?.forEach { file ->
             try {
                 val conn = URL(endpoint).openConnection() as HttpURLConnection
-                conn.requestMethod = "POST"
-                conn.doOutput = true
-                conn.connectTimeout = 10_000
-                conn.readTimeout = 10_000
-                conn.setRequestProperty("Content-Type", "application/json")
-                conn.outputStream.use { it.write(file.readBytes()) }
-                if (conn.responseCode in 200..299) file.delete()
-                conn.disconnect()
+                try {
+                    conn.requestMethod = "POST"
+                    conn.doOutput = true
+                    conn.connectTimeout = 10_000
+                    conn.readTimeout = 10_000
+                    conn.setRequestProperty("Content-Type", "application/json")
+                    conn.outputStream.use { it.write(file.readBytes()) }
+                    if (conn.responseCode in 200..299) file.delete()
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: Exception) {
                 Log.w(TAG, "Crash report upload failed: ${e.message}")
             }
