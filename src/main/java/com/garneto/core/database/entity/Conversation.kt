@@ -71,18 +71,18 @@ data class Conversation(
     }
 
     /**
-     * ByteArray fields are printed with contentToString, which lists each byte, e.g. [1, -2, 3],
-     * instead of an identity hash. Null arrays print as null.
+     * The public ratchet key is printed with contentToString, which lists each byte, e.g. [1, -2, 3],
+     * instead of an identity hash. Secret keys print as *** when set. Null arrays print as null.
      */
     override fun toString(): String {
         return "Conversation(id=$id, profileId=$profileId, name=$name, type=$type, " +
                "participantId=$participantId, participantName=$participantName, " +
-               "conversationKey=${conversationKey?.contentToString()}, " +
+               "conversationKey=${conversationKey?.let { "***" }}, " +
                "theirRatchetKey=${theirRatchetKey?.contentToString()}, " +
                "safetyNumber=$safetyNumber, isSafetyNumberVerified=$isSafetyNumberVerified, " +
                "disappearingTtlSeconds=$disappearingTtlSeconds, " +
-               "sendChainKey=${sendChainKey?.contentToString()}, " +
-               "receiveChainKey=${receiveChainKey?.contentToString()}, " +
+               "sendChainKey=${sendChainKey?.let { "***" }}, " +
+               "receiveChainKey=${receiveChainKey?.let { "***" }}, " +
                "sendMessageNumber=$sendMessageNumber, receiveMessageNumber=$receiveMessageNumber, " +
                "previousChainLength=$previousChainLength, lastMessage=$lastMessage, " +
                "lastMessageAt=$lastMessageAt, unreadCount=$unreadCount, isArchived=$isArchived, " +
