@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  */
 @Entity
 data class MemberPresence(
-    @PrimaryKey val presenceId: Long = 0,
+    @PrimaryKey(autoGenerate = true) val presenceId: Long = 0,
     val memberId: String,
     val cameraId: String,
     val firstSeenAt: Long,
