@@ -2,6 +2,7 @@ package com.garneto.core.designsystem
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -77,6 +78,7 @@ private fun FilterChip(
         modifier = modifier
             .height(48.dp) // min touch target
             .clip(RoundedCornerShape(999.dp))
+            .border(1.dp, borderColor, RoundedCornerShape(999.dp))
             .background(bgColor)
             .padding(horizontal = AlefSpacing.sm)
             .clickable(onClick = data.onClick),
