@@ -63,9 +63,9 @@ fun LockScreen(
     // runs on every recomposition, so it should be cheap.
     val biometricAvailable = pinHash != null && onBiometricRequested()
 
-    val isLocked = lockoutState?.isLocked
-    // The key is the isLocked function reference, not its result. The effect restarts only when
-    // that reference changes or lockoutState switches between null and non-null.
+    val isLocked = lockoutState?.isLocked?.invoke() == true
+    // The key is the result of isLocked, read on each recomposition. The effect restarts whenever
+    // the lockout starts or ends.
     LaunchedEffect(isLocked) {
         if (lockoutState == null) return@LaunchedEffect
         if (lockoutState.isLocked?.invoke() != true) return@LaunchedEffect
