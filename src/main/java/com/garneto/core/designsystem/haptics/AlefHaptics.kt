@@ -41,7 +41,7 @@ class AlefHaptics internal constructor(private val view: View) {
     /** Toque de toggle ligado. */
     fun toggleOn() {
         view.performHapticFeedback(
-            if (Build.VERSION.SDK_INT >= 29) HapticFeedbackConstants.CONFIRM
+            if (Build.VERSION.SDK_INT >= 30) HapticFeedbackConstants.CONFIRM
             else HapticFeedbackConstants.LONG_PRESS
         )
     }
@@ -49,7 +49,7 @@ class AlefHaptics internal constructor(private val view: View) {
     /** Toque de toggle desligado. */
     fun toggleOff() {
         view.performHapticFeedback(
-            if (Build.VERSION.SDK_INT >= 29) HapticFeedbackConstants.REJECT
+            if (Build.VERSION.SDK_INT >= 30) HapticFeedbackConstants.REJECT
             else HapticFeedbackConstants.VIRTUAL_KEY
         )
     }
