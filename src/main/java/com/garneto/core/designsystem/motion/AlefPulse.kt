@@ -81,7 +81,7 @@ fun AlefPulseDot(
         modifier = Modifier
             .size(dotSize)
             .clearDescendantsSemantics(),
-        contentAlignment = Alignment.TopStart
+        contentAlignment = Alignment.Center
     ) {
         // Halo pulsant
         if (pulseEnabled) {
