@@ -146,7 +146,7 @@ fun SplashAlephAnimation(
                 // revealed.
                 drawPath(
                     path = alephPath,
-                    color = alephColor.copy(alpha = 0.3f * glowAlpha.value),
+                    color = alephColor.copy(alpha = 0.3f * glowAlpha.value * exitAlpha.value),
                     style = Stroke(
                         width = stroke * 3,
                         cap = StrokeCap.Round
