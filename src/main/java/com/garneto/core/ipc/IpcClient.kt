@@ -41,6 +41,7 @@ class IpcClient(
     private var socket: LocalSocket? = null
     private var inputStream: DataInputStream? = null
     private var outputStream: DataOutputStream? = null
+    @Volatile
     private var recvThread: Thread? = null
     /**
      * Written by disconnect() and the receive loop, read on the receive thread.
@@ -67,6 +68,7 @@ class IpcClient(
             Log.d("IpcClient", "Connected to $socketPath")
         } catch (e: Exception) {
             Log.e("IpcClient", "Connection failed: ${e.message}")
+            disconnect()
             _connected.value = false
             throw e
         }
@@ -75,24 +77,31 @@ class IpcClient(
     suspend fun sendHello(token: String? = null) = withContext(Dispatchers.IO) {
         // A null or blank token sends HELLO with a zero length and no payload.
         val payload = if (token != null && token.isNotBlank()) token.toByteArray(Charsets.UTF_8) else null
-        val seq = seqCounter++
-        outputStream?.let { writeMsg(it, CommandType.HELLO, seq, payload) }
+        val seq = synchronized(this@IpcClient) {
+            val s = seqCounter++
+            outputStream?.let { writeMsg(it, CommandType.HELLO, s, payload) }
+            s
+        }
         Log.d("IpcClient", "Sent HELLO seq=$seq token=${if (payload != null) "present" else "none"}")
     }
 
     suspend fun sendPong() = withContext(Dispatchers.IO) {
-        val seq = seqCounter++
-        outputStream?.let { writeMsg(it, CommandType.PONG, seq, null) }
+        synchronized(this@IpcClient) {
+            val seq = seqCounter++
+            outputStream?.let { writeMsg(it, CommandType.PONG, seq, null) }
+        }
     }
 
     suspend fun sendUiCmd(command: String, args: List<String> = emptyList()) = withContext(Dispatchers.IO) {
         val payload = buildUiCmdPayload(command, args)
-        outputStream?.let { writeMsg(it, CommandType.UI_CMD, seqCounter++, payload) }
+        synchronized(this@IpcClient) { outputStream?.let { writeMsg(it, CommandType.UI_CMD, seqCounter++, payload) } }
     }
 
     suspend fun sendWelcome() = withContext(Dispatchers.IO) {
-        val seq = seqCounter++
-        outputStream?.let { writeMsg(it, CommandType.WELCOME, seq, null) }
+        synchronized(this@IpcClient) {
+            val seq = seqCounter++
+            outputStream?.let { writeMsg(it, CommandType.WELCOME, seq, null) }
+        }
     }
 
     private fun buildDetectionBatchPayload(batch: DetectionBatch): ByteArray {
@@ -128,12 +137,13 @@ class IpcClient(
     }
 
     private fun connectSocket(): LocalSocket? {
+        val s = LocalSocket()
         return try {
-            val s = LocalSocket()
             // Any connect failure becomes null, and connect() turns that into its own exception.
             s.connect(LocalSocketAddress(socketPath, LocalSocketAddress.Namespace.ABSTRACT))
             s
         } catch (e: Exception) {
+            try { s.close() } catch (_: Exception) {}
             null
         }
     }
@@ -149,6 +159,7 @@ class IpcClient(
                         IpcEventBus.update(msg)
                     }
                 } catch (e: Exception) {
+                    if (recvThread !== Thread.currentThread()) break
                     // After disconnect() sets running false, the error from closing the socket
                     // ends the loop without being logged.
                     if (running) Log.e("IpcClient", "Recv error: ${e.message}")
