@@ -11,6 +11,7 @@ import com.garneto.core.security.TokenStorage
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -62,8 +63,8 @@ class AdminVetadoRepositoryImpl @Inject constructor(
 
     /**
      * Only a 2xx response with a non-null body becomes Success. A 2xx with no body gives Error
-     * code -1, other statuses carry the HTTP code and message, and any thrown exception becomes
-     * NetworkError.
+     * code -1, other statuses carry the HTTP code and message, cancellation is rethrown, and any
+     * other thrown exception becomes NetworkError.
      */
     private suspend fun <T> safeCall(block: suspend () -> Response<T>): NetworkResult<T> {
         return try {
@@ -74,6 +75,8 @@ class AdminVetadoRepositoryImpl @Inject constructor(
             } else {
                 NetworkResult.Error(response.code(), response.message())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             NetworkResult.NetworkError
         }
