@@ -53,6 +53,12 @@ class AuthRepositoryImpl @Inject constructor(
                 // The local session is removed only after the server confirms logout; on any
                 // failure it stays in storage.
                 sessionStorage.removeSession(active.id)
+                // Token storage takes the scope of whichever session storage now marks active.
+                sessionStorage.getActiveSession()?.let { next ->
+                    tokenStorage.tenantId = next.tenantId
+                    tokenStorage.tier = next.tier
+                    tokenStorage.permissions = next.permissions.toSet()
+                }
                 _sessions.value = sessionStorage.getSessions()
                 // Re-read rather than set to null, since storage decides what is active after
                 // removal.
