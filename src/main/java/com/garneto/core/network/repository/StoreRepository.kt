@@ -52,6 +52,7 @@ class StoreRepository @Inject constructor(
                 // A non-2xx status returns failure straight away; only thrown exceptions reach the
                 // stale-cache fallback below.
                 if (!response.isSuccessful) {
+                    response.close()
                     return@withContext Result.failure(
                         Exception("API error: ${response.code} ${response.message}")
                     )
@@ -125,6 +126,7 @@ class StoreRepository @Inject constructor(
 
                 val response = httpClient.newCall(request).execute()
                 if (!response.isSuccessful) {
+                    response.close()
                     return@withContext Result.failure(
                         Exception("API error: ${response.code} ${response.message}")
                     )
@@ -163,9 +165,9 @@ class StoreRepository @Inject constructor(
     /**
      * Limpia la caché in-memory (fuerza fetch fresco).
      */
-    fun invalidateCatalogCache() {
+    suspend fun invalidateCatalogCache() {
         // Only the catalog cache is cleared; cached products stay until their TTL passes.
-        catalogCache.clear()
+        cacheMutex.withLock { catalogCache.clear() }
     }
 
     // ── Mapping ─────────────────────────────────────────────────────────────
