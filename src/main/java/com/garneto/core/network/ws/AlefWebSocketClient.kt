@@ -145,18 +145,22 @@ class AlefWebSocketClient @Inject constructor(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            scope.launch { _events.emit(WsEvent.Disconnected(code, reason)) }
+            val current = this@AlefWebSocketClient.webSocket
+            if (current != null && current !== webSocket) return
             this@AlefWebSocketClient.webSocket = null
             heartbeatJob?.cancel()
-            scope.launch { _events.emit(WsEvent.Disconnected(code, reason)) }
             if (!intentionallyClosed.get()) scheduleReconnect()
             else _state.value = State.DISCONNECTED
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Log.e(TAG, "WebSocket failure: ${t.message}", t)
+            scope.launch { _events.emit(WsEvent.Error(t.message ?: "unknown", t)) }
+            val current = this@AlefWebSocketClient.webSocket
+            if (current != null && current !== webSocket) return
             this@AlefWebSocketClient.webSocket = null
             heartbeatJob?.cancel()
-            scope.launch { _events.emit(WsEvent.Error(t.message ?: "unknown", t)) }
             if (!intentionallyClosed.get()) scheduleReconnect()
             else _state.value = State.DISCONNECTED
         }
@@ -202,7 +206,7 @@ class AlefWebSocketClient @Inject constructor(
         _state.value = State.CONNECTING
 
         // A null tenant is sent as "default" in both the query and the X-Tenant-Id header.
-        val wsUrl = "wss://relay.example//v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
+        val wsUrl = "wss://relay.example/v1/ws/alerts?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
 
         val request = Request.Builder()
             .url(wsUrl)
