@@ -2,6 +2,7 @@ package com.garneto.core.security
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Looper
 import android.util.Base64
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
@@ -61,9 +62,11 @@ object DatabaseKeyManager {
                     )
                     .build()
                 biometricPrompt.authenticate(promptInfo)
-                // Esperar resultado de biometría con timeout (30 segundos)
+                // Esperar resultado de biometría con timeout (30 segundos), solo fuera del hilo principal
                 // Si falla, continuar sin ella (el passphrase ya está en Keystore)
-                latch.await(30, TimeUnit.SECONDS)
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    latch.await(30, TimeUnit.SECONDS)
+                }
             }
         }
         
