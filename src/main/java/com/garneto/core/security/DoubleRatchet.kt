@@ -54,36 +54,43 @@ class DoubleRatchet(
         val ciphertext = encryptedMessage.copyOfRange(36, encryptedMessage.size)
         
         // Reset the receiving chain when the sender's ratchet key changes
+        var newTheirRatchetKey = theirRatchetKey
+        var newRootKey = rootKey
+        var chainKey = receivingChainKey
+        var expectedNumber = receivingMessageNumber
         if (!headerRatchetKey.contentEquals(theirRatchetKey)) {
-            theirRatchetKey = headerRatchetKey.copyOf()
-            receivingMessageNumber = 0
+            newTheirRatchetKey = headerRatchetKey.copyOf()
+            expectedNumber = 0
             
             // Root key ratchet step
             val dhOutput = kdfRootKey(rootKey, headerRatchetKey)
-            rootKey = dhOutput.first
-            receivingChainKey = dhOutput.second
+            newRootKey = dhOutput.first
+            chainKey = dhOutput.second
         }
         
         // Advance receiving chain if needed
-        var skip = messageNumber - receivingMessageNumber
-        var tempChainKey = receivingChainKey
+        var skip = messageNumber - expectedNumber
+        var tempChainKey = chainKey
         while (skip > 0) {
             tempChainKey = kdfChainKey(tempChainKey)
             skip--
         }
         
         val messageKey = deriveMessageKey(tempChainKey)
-        receivingChainKey = kdfChainKey(tempChainKey)
-        receivingMessageNumber = messageNumber + 1
         
         val decrypted = MessageCrypto.decryptMessage(ciphertext, messageKey)
         MessageCrypto.zeroAllKeys(messageKey)
+        
+        theirRatchetKey = newTheirRatchetKey
+        rootKey = newRootKey
+        receivingChainKey = kdfChainKey(tempChainKey)
+        receivingMessageNumber = messageNumber + 1
         
         return decrypted
     }
 
     private fun kdfRootKey(rootKey: ByteArray, dhOutput: ByteArray): Pair<ByteArray, ByteArray> {
-        val combined = sha256(rootKey + dhOutput)
+        val combined = MessageDigest.getInstance("SHA-512").digest(rootKey + dhOutput)
         val newRootKey = combined.copyOfRange(0, MESSAGE_KEY_LENGTH)
         val newChainKey = combined.copyOfRange(MESSAGE_KEY_LENGTH, CHAIN_KEY_LENGTH * 2)
         return Pair(newRootKey, newChainKey)
