@@ -30,8 +30,20 @@ object MessageCrypto {
     private fun sha256(data: ByteArray): ByteArray =
         MessageDigest.getInstance("SHA-256").digest(data)
 
+    private fun compareKeys(a: ByteArray, b: ByteArray): Int {
+        for (i in 0 until minOf(a.size, b.size)) {
+            val d = (a[i].toInt() and 0xFF) - (b[i].toInt() and 0xFF)
+            if (d != 0) return d
+        }
+        return a.size - b.size
+    }
+
     fun computeSafetyNumber(ourPublicKey: ByteArray, theirPublicKey: ByteArray): String {
-        val combined = ourPublicKey + theirPublicKey
+        val combined = if (compareKeys(ourPublicKey, theirPublicKey) <= 0) {
+            ourPublicKey + theirPublicKey
+        } else {
+            theirPublicKey + ourPublicKey
+        }
         val hash = sha256(sha256(combined))
         // Use all 32 bytes to produce up to 72 decimal digits (60 used for safety number)
         val digits = StringBuilder()
