@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * YuNet による顔検出。
@@ -19,6 +20,8 @@ class AlefFaceDetector private constructor(
      * ネイティブ検出器の推奨入力サイズ。
      */
     val recommendedInputSize: Int get() = nativeGetInputSize(handle)
+
+    private val closed = AtomicBoolean(false)
 
     /**
      * BGR8 バッファから YuNet で顔検出。
@@ -46,6 +49,7 @@ class AlefFaceDetector private constructor(
      * ネイティブリソースを解放し、内部モデルファイルも削除するクリーンアップ処理。
      */
     fun close() {
+        if (!closed.compareAndSet(false, true)) return
         // A zero handle means creation failed and nothing native exists to release. The model file
         // is deleted either way.
         if (handle != 0L) {
