@@ -43,7 +43,7 @@ class LocalFaceDetector @Inject constructor(
     private val config = FaceDetectorConfig()
     private val faceDetector by lazy { AlefFaceDetector.create(context) }
     private val analysisExecutor: Executor =
-        if (config.offMainThreadInference) Executors.newSingleThreadExecutor() else ContextCompat.getMainExecutor(context)
+        if (config.offMainThreadInference) sharedAnalysisExecutor else ContextCompat.getMainExecutor(context)
 
     private val _detections = MutableSharedFlow<DetectionFrame>(
         extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -117,6 +117,9 @@ class LocalFaceDetector @Inject constructor(
 
     companion object {
         private const val TAG = "LocalFaceDetector"
+
+        /** One worker thread for off-main-thread inference, shared by every detector instance. */
+        private val sharedAnalysisExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
 
         /** Runs on the main thread once CameraX has its provider; replaces this detector's earlier binding. */
         @JvmStatic
