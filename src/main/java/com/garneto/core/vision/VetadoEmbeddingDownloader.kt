@@ -62,6 +62,7 @@ class VetadoEmbeddingDownloader @Inject constructor(
                 val response = okHttpClient.newCall(request).execute()
                 if (!response.isSuccessful) {
                     Log.e(TAG, "R2 fetch failed: ${response.code}")
+                    response.close()
                     return@withContext null
                 }
 
