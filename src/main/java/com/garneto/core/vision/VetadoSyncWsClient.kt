@@ -176,6 +176,7 @@ class VetadoSyncWsClient @Inject constructor(
             return
         }
         intentionallyClosed.set(false)
+        reconnectJob?.cancel()
         reconnectAttempts = 0
         connect()
     }
