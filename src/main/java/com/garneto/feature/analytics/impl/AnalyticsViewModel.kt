@@ -15,6 +15,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -77,7 +78,7 @@ class AnalyticsViewModel @Inject constructor(
         // Cancelling the old job leaves a single collector writing these flows.
         analyticsJob?.cancel()
         analyticsJob = viewModelScope.launch {
-            profileDao.getActiveFlow().collect { profile ->
+            profileDao.getActiveFlow().collectLatest { profile ->
                 if (profile == null) {
                     _totalDetections.value = 0
                     _uniqueDetections.value = 0
@@ -85,13 +86,13 @@ class AnalyticsViewModel @Inject constructor(
                     _reportsConfidence.value = 0
                     _weeklyData.value = emptyList()
                     _typeBreakdown.value = emptyList()
-                    return@collect
+                    return@collectLatest
                 }
 
-                // Both bounds are fixed once per active-profile emission, so events after endMs
-                // fall outside this window.
+                // The start bound is fixed once per active-profile emission; the end bound is left
+                // open so newly stored events are included.
                 val startMs = getPeriodStartMs()
-                val endMs = System.currentTimeMillis()
+                val endMs = Long.MAX_VALUE
 
                 // DetectionPersistenceService stores each event under the tenant id.
                 detectionEventDao.observeByProfileAndTimeRange(
@@ -144,7 +145,10 @@ class AnalyticsViewModel @Inject constructor(
         leaderboardJob?.cancel()
         leaderboardJob = viewModelScope.launch {
             cameraDao.getEnabled().collect { cameras ->
-                profileDao.getActiveFlow().first() ?: return@collect
+                profileDao.getActiveFlow().first() ?: run {
+                    _cameraLeaderboard.value = emptyList()
+                    return@collect
+                }
                 // Read when the camera list emits or the period changes.
                 val startMs = getPeriodStartMs()
                 val leaderboard = cameras.map { camera ->
