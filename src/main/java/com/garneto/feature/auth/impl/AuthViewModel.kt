@@ -74,8 +74,8 @@ class AuthViewModel @Inject constructor(
     }
 
     fun onQrScanned(rawText: String, profileId: String) {
-        // Identical text is ignored until reset() clears lastScannedQr; going back to Scanning
-        // does not clear it.
+        // Identical text is ignored until reset() or a failed registration clears lastScannedQr;
+        // going back to Scanning does not clear it.
         if (rawText == lastScannedQr) return
         lastScannedQr = rawText
 
@@ -136,6 +136,8 @@ class AuthViewModel @Inject constructor(
                 pin = "",
                 deviceName = Build.MODEL
             )
+            // A failed registration lets the same invitation be scanned again.
+            if (result !is NetworkResult.Success) lastScannedQr = null
 
             when (result) {
                 is NetworkResult.Success -> {
