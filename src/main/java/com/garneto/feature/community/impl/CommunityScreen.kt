@@ -127,6 +127,8 @@ fun CommunityScreen(
         ) {
             // Set by the factory so onDispose can reach the view it created.
             var mapViewRef by remember { mutableStateOf<MapView?>(null) }
+            // Last location the map was centred on, kept outside snapshot state.
+            val centeredOn = remember { arrayOfNulls<GeoPoint>(1) }
 
             AndroidView(
                 factory = { ctx ->
@@ -143,10 +145,13 @@ fun CommunityScreen(
                 update = { mv ->
                     // Centrar en ubicación actual si está disponible
                     currentLocation?.let { center ->
-                        if (mv.zoomLevelDouble < 5) mv.controller.setZoom(14.0)
-                        // Runs on every update pass while a location is known, not only on the
-                        // first fix.
-                        mv.controller.animateTo(center)
+                        // Runs only when the known location changes, so later update passes keep
+                        // the user's panning.
+                        if (center != centeredOn[0]) {
+                            if (mv.zoomLevelDouble < 5) mv.controller.setZoom(14.0)
+                            mv.controller.animateTo(center)
+                            centeredOn[0] = center
+                        }
                     }
                     mv.overlays.clear()
 
