@@ -78,6 +78,7 @@ class FamilySimilarityViewModel @Inject constructor(
                 val distance = computeCosineDistance(a.embedding!!, b.embedding!!)
                 // Bounds are strict, so exactly 0.30 or 0.65 is UNKNOWN.
                 val label = when {
+                    distance < 0f -> SimilarityLabel.UNKNOWN
                     distance < 0.30f -> SimilarityLabel.SIMILAR
                     distance > 0.65f -> SimilarityLabel.DISSIMILAR
                     else -> SimilarityLabel.UNKNOWN
