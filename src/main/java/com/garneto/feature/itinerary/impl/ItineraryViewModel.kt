@@ -20,6 +20,7 @@ import com.garneto.feature.family.api.SlotType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,6 +46,8 @@ class ItineraryViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ItineraryUiState())
     val uiState: StateFlow<ItineraryUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     private val activeProfileId = profileDao.getActiveFlow()
         .map { it?.id }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
@@ -65,6 +68,7 @@ class ItineraryViewModel @Inject constructor(
                 if (profileId != null) {
                     loadData(profileId)
                 } else {
+                    loadJob?.cancel()
                     _uiState.update { ItineraryUiState() }
                 }
             }
@@ -125,7 +129,8 @@ class ItineraryViewModel @Inject constructor(
     }
 
     private fun loadData(profileId: String) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
 
             // Members are read once per load. Slots are observed only for these ids, so members
