@@ -1,6 +1,7 @@
 package com.garneto.feature.itinerary.impl.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -88,7 +89,7 @@ internal fun LazyListScope.ItinerarySlotEditorItems(
         }
     }
     item { SettingsTextField(value = locationLabel, onValueChange = onLocationLabelChange, label = "¿Dónde? (opcional)") }
-    item {
+    item { Column {
         SlotSwitchRow("Alertar si no se detecta", alertIfAbsent, onAlertIfAbsentChange)
         if (alertIfAbsent) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -102,7 +103,7 @@ internal fun LazyListScope.ItinerarySlotEditorItems(
                 Text("min", modifier = Modifier.padding(start = 8.dp), color = AlefColors.textSecondary)
             }
         }
-    }
+    } }
     item { SlotSwitchRow("Habilitado", enabled, onEnabledChange) }
     item {
         SlotSaveButton(name.isNotBlank() && memberId != null) {
