@@ -8,6 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -38,8 +39,11 @@ fun ItinerarySlotEditorScreen(
     // Every field below is keyed on existing, so a new existing value resets all fields and drops
     // any unsaved edits.
     var name by remember(existing) { mutableStateOf(existing?.name ?: "") }
-    // Without an existing slot this picks the first member, or null when the member list is empty.
+    // Without an existing slot this picks the first member, or stays null until the member list is non-empty.
     var memberId by remember(existing) { mutableStateOf(existing?.memberId ?: uiState.members.firstOrNull()?.id) }
+    LaunchedEffect(existing, uiState.members) {
+        if (memberId == null) memberId = uiState.members.firstOrNull()?.id
+    }
     var slotType by remember(existing) { mutableStateOf(existing?.type ?: SlotType.RECURRING) }
     var icon by remember(existing) { mutableStateOf(existing?.icon ?: "🏠") }
     var locationLabel by remember(existing) { mutableStateOf(existing?.locationLabel ?: "") }
