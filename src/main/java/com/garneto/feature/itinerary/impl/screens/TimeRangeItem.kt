@@ -46,7 +46,7 @@ class TimeRangeItem(
                     style = MaterialTheme.typography.labelMedium
                 )
                 // Values always show at least two digits, so 7 appears as "07". Each keystroke
-                // reparses the whole text, so typing 5 after "07" stores 75.
+                // reparses the whole text, so typing 5 after "07" parses as 75 and is clamped to 23.
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -54,7 +54,7 @@ class TimeRangeItem(
                     // Non-numeric input leaves the stored value unchanged
                     OutlinedTextField(
                         value = "%02d".format(startHourState.intValue),
-                        onValueChange = { text -> text.toIntOrNull()?.let { startHourState.intValue = it } },
+                        onValueChange = { text -> text.toIntOrNull()?.let { startHourState.intValue = it.coerceIn(0, 23) } },
                         modifier = Modifier.width(60.dp),
                         singleLine = true
                     )
@@ -66,7 +66,7 @@ class TimeRangeItem(
                     // again.
                     OutlinedTextField(
                         value = "%02d".format(startMinuteState.intValue),
-                        onValueChange = { text -> text.toIntOrNull()?.let { startMinuteState.intValue = it } },
+                        onValueChange = { text -> text.toIntOrNull()?.let { startMinuteState.intValue = it.coerceIn(0, 59) } },
                         modifier = Modifier.width(60.dp),
                         singleLine = true
                     )
@@ -89,7 +89,7 @@ class TimeRangeItem(
                     // and a full reparse on every edit.
                     OutlinedTextField(
                         value = "%02d".format(endHourState.intValue),
-                        onValueChange = { text -> text.toIntOrNull()?.let { endHourState.intValue = it } },
+                        onValueChange = { text -> text.toIntOrNull()?.let { endHourState.intValue = it.coerceIn(0, 23) } },
                         modifier = Modifier.width(60.dp),
                         singleLine = true
                     )
@@ -99,7 +99,7 @@ class TimeRangeItem(
                     )
                     OutlinedTextField(
                         value = "%02d".format(endMinuteState.intValue),
-                        onValueChange = { text -> text.toIntOrNull()?.let { endMinuteState.intValue = it } },
+                        onValueChange = { text -> text.toIntOrNull()?.let { endMinuteState.intValue = it.coerceIn(0, 59) } },
                         modifier = Modifier.width(60.dp),
                         singleLine = true
                     )
