@@ -141,8 +141,8 @@ internal fun ConversationItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(Radius.lg))
             .background(AlefColors.surface)
-            .padding(AlefSpacing.md)
-            .clickable(onClick = onClick),
+            .clickable(onClick = onClick)
+            .padding(AlefSpacing.md),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Avatar
