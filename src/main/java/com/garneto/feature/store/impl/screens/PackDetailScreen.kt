@@ -44,9 +44,9 @@ private fun MsiSelector(
     // Options are added in ascending month order, and each one appears only once the total reaches
     // its cents threshold: 3 months from 30_000, 6 from 60_000, 12 from 120_000.
     val options = buildList {
-        if (totalCents >= 30_000) add(3 to (totalCents / 3 + 30_000))
-        if (totalCents >= 60_000) add(6 to (totalCents / 6 + 60_000))
-        if (totalCents >= 120_000) add(12 to (totalCents / 12 + 120_000))
+        if (totalCents >= 30_000) add(3 to (totalCents / 3))
+        if (totalCents >= 60_000) add(6 to (totalCents / 6))
+        if (totalCents >= 120_000) add(12 to (totalCents / 12))
     }
     // Below 30_000 cents no plan applies, so the whole card is omitted rather than shown empty.
     if (options.isEmpty()) return
