@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -41,6 +42,8 @@ class StoreViewModel @Inject constructor(
     private val _selectedPack = MutableStateFlow<Pack?>(null)
     val selectedPack: StateFlow<Pack?> = _selectedPack
 
+    private var loadJob: Job? = null
+
     init {
         loadCatalog()
     }
@@ -50,11 +53,12 @@ class StoreViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches its own coroutine, so overlapping calls finish in any order and the last
-     * one to finish sets the state.
+     * Each call cancels the previous load before launching its own coroutine, so only the latest
+     * call sets the state.
      */
     fun loadCatalog(tier: ProfileTier = ProfileTier.HOGAR) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // copy keeps the packs already shown visible while reloading.
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             val result = storeRepository.getCatalog(tier = tier.name)
