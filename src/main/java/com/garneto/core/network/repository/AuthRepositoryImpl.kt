@@ -194,6 +194,12 @@ class AuthRepositoryImpl @Inject constructor(
      */
     override suspend fun removeSession(sessionId: String) {
         sessionStorage.removeSession(sessionId)
+        // Token storage takes the scope of whichever session storage now marks active.
+        sessionStorage.getActiveSession()?.let { next ->
+            tokenStorage.tenantId = next.tenantId
+            tokenStorage.tier = next.tier
+            tokenStorage.permissions = next.permissions.toSet()
+        }
         _sessions.value = sessionStorage.getSessions()
         _activeSession.value = sessionStorage.getActiveSession()
     }
