@@ -140,6 +140,8 @@ class VetadoSyncWsClient @Inject constructor(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            val current = this@VetadoSyncWsClient.webSocket
+            if (current != null && current !== webSocket) return
             this@VetadoSyncWsClient.webSocket = null
             heartbeatJob?.cancel()
             // Any close not requested through stop() leads to a reconnect with backoff.
@@ -154,6 +156,8 @@ class VetadoSyncWsClient @Inject constructor(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Log.e(TAG, "Vetados stream failure: ${t.message}", t)
+            val current = this@VetadoSyncWsClient.webSocket
+            if (current != null && current !== webSocket) return
             this@VetadoSyncWsClient.webSocket = null
             heartbeatJob?.cancel()
             if (!intentionallyClosed.get()) {
