@@ -226,7 +226,7 @@ class VetadoSyncWsClient @Inject constructor(
             _state.emit(State.CONNECTING)
         }
 
-        val url = "wss://relay.example//v1/vetados/stream?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
+        val url = "wss://relay.example/v1/vetados/stream?device_id=$deviceId&tenant_id=${tenantId ?: "default"}"
         val request = Request.Builder()
             .url(url)
             .addHeader("Authorization", "Bearer $accessToken")
