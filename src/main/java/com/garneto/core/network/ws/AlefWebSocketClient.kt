@@ -176,6 +176,7 @@ class AlefWebSocketClient @Inject constructor(
         // Only CONNECTED and CONNECTING are treated as already running.
         if (_state.value == State.CONNECTED || _state.value == State.CONNECTING) return
         intentionallyClosed.set(false)
+        reconnectJob?.cancel()
         reconnectAttempts = 0
         connect()
     }
