@@ -250,8 +250,8 @@ private fun AlertListItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(Radius.lg))
             .background(AlefColors.surface)
-            .padding(AlefSpacing.md)
             .clickable { onClick() }
+            .padding(AlefSpacing.md)
             .semantics { contentDescription = "Alerta: ${dto.essentia}, hace $dist" },
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(AlefSpacing.md), verticalAlignment = Alignment.CenterVertically) {
