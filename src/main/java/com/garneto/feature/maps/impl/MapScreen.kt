@@ -61,6 +61,8 @@ fun MapScreen(
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             var mapViewRef by remember { mutableStateOf<MapView?>(null) }
+            // Last point the map was centred on, kept outside snapshot state.
+            val centeredOn = remember { arrayOfNulls<GeoPoint>(1) }
             AndroidView(
                 factory = { ctx ->
                     MapView(ctx).also { mv ->
@@ -81,8 +83,12 @@ fun MapScreen(
                             snippet = alert.description
                         })
                     }
-                    // Centred on the newest alert (the DAO orders them newest first).
-                    alerts.firstOrNull()?.let { mv.controller.setCenter(GeoPoint(it.latitude, it.longitude)) }
+                    // Centred on the newest alert (the DAO orders them newest first) only when it
+                    // moves, so later update passes keep the user's panning.
+                    alerts.firstOrNull()?.let { GeoPoint(it.latitude, it.longitude) }?.takeIf { it != centeredOn[0] }?.let {
+                        mv.controller.setCenter(it)
+                        centeredOn[0] = it
+                    }
                     mv.invalidate()
                 },
             )
