@@ -13,6 +13,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,8 @@ class TimelineViewModel @Inject constructor(
      */
     private var activeProfileId: String? = null
 
+    private var loadJob: Job? = null
+
     fun initialize(profileId: String) {
         activeProfileId = profileId
         loadEvents()
@@ -49,7 +52,8 @@ class TimelineViewModel @Inject constructor(
     private fun loadEvents() {
         val profileId = activeProfileId ?: return
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // isLoading stays true until the first emission arrives.
             _uiState.update { it.copy(isLoading = true) }
 
