@@ -92,6 +92,7 @@ class BillingFamilyJourneyTest {
         assertEquals(Screen.Store.route, d.route)
         d.click("Pack hogar")
         assertEquals(Screen.PackDetail.route, d.route)
+        d.node("3 MSI de \$116.33") // $349 in three monthly payments
         shadowOf(d.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:soporte@contact.example")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
         d.click("COTIZAR POR WHATSAPP")
