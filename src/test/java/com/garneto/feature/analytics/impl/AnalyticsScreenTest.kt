@@ -84,4 +84,12 @@ class AnalyticsScreenTest {
         assertEquals(3f, vm.weeklyData.value.sumOf { it.second.toDouble() }.toFloat())
         assertEquals(listOf(CameraLeaderboardEntry("Patio", 2), CameraLeaderboardEntry("Puerta", 1)), vm.cameraLeaderboard.await { it.size == 2 })
     }
+
+    @Test fun detectionsStoredAfterLoadingAreCounted() {
+        runBlocking { events.insert(event("old", 1)) }
+        val vm = viewModel()
+        vm.totalDetections.await { it == 1 }
+        runBlocking { events.insert(event("new", 0)) }
+        assertEquals(2, vm.totalDetections.await { it == 2 })
+    }
 }
