@@ -103,8 +103,8 @@ class HomeJourneyTest {
     @Test fun cameraTileAndListOpenTheDetailListTogglesAndDeletes() {
         val d = start("cam-1")
         engine.sendDetections("$camHash 1 face 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000}", "$camHash 2 vehicle 0.8 0.1 0.1 0.2 0.2 ${now * 1_000_000 + 1}",
-            "9 3 face 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000 + 2}")
-        awaitMain { IpcEventBus.detections.value.size == 3 }
+            "9 3 face 0.9 0.1 0.1 0.2 0.2 ${now * 1_000_000 + 2}", "$camHash 4 face 0.9 0.1 0.1 0.2 0.2 1") // the last one is older than a day
+        awaitMain { IpcEventBus.detections.value.size == 4 }
         d.click("Portón")
         assertEquals(Screen.CameraDetail.route, d.route)
         d.node("En vivo"); assertEquals("2", d.texts().let { it[it.indexOf("detecciones hoy") - 1] })
