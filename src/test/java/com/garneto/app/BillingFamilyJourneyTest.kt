@@ -79,6 +79,7 @@ class BillingFamilyJourneyTest {
         d.click("Ajustes").click("Plan actual")
         assertEquals(Screen.Pricing.route, d.route)
         d.node("Tu plan actual") // the FREE card: the current plan has no upgrade button
+        assertFalse(d.has("Actual")) // nor does the HOGAR card carry the current-plan badge
         d.click("Mejorar plan") // first upgradable card: HOGAR
         d.node("Pago — HOGAR")
         assertEquals(Screen.Checkout.route, d.route)
