@@ -39,10 +39,11 @@ internal class HomeScreenDetectionsItem(
                 style = MaterialTheme.typography.titleMedium,
                 color = AlefColors.textPrimary,
             )
-            // Only confident face detections count as blocked
+            // Only confident face detections from the last 24 hours count as blocked
+            val dayAgo = System.currentTimeMillis() - 86_400_000L
             val blockedToday = detections.value.count {
                 // The threshold is inclusive, so a score of exactly 0.7 counts.
-                it.className == "FACE" && it.score >= 0.7f
+                it.className == "FACE" && it.score >= 0.7f && it.timestampNs / 1_000_000L > dayAgo
             }
             // A count of zero shows "Ninguno hoy" in muted color; any positive count shows the
             // number in warning color.
