@@ -107,6 +107,8 @@ fun DetectionZonesScreen(
 
     // Referencia al MapView para actualizar overlays
     var mapView by remember { mutableStateOf<MapView?>(null) }
+    // Last point the map was centred on, kept outside snapshot state.
+    val centeredOn = remember { arrayOfNulls<GeoPoint>(1) }
 
     // Permiso de ubicación
     val permissionLauncher = rememberLauncherForActivityResult(
@@ -229,8 +231,12 @@ fun DetectionZonesScreen(
                     }
                 },
                 update = { mv ->
-                    // Centrar en ubicación actual
-                    mv.controller.setCenter(centerPoint)
+                    // Centrar en ubicación actual, only when it changes, so later update passes keep
+                    // the user's panning.
+                    if (centerPoint != centeredOn[0]) {
+                        mv.controller.setCenter(centerPoint)
+                        centeredOn[0] = centerPoint
+                    }
                     // Redibujar zonas
                     mv.overlays.clear()
                     localZones.forEach { zone ->
