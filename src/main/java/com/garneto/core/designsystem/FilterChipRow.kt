@@ -80,8 +80,8 @@ private fun FilterChip(
             .clip(RoundedCornerShape(999.dp))
             .border(1.dp, borderColor, RoundedCornerShape(999.dp))
             .background(bgColor)
-            .padding(horizontal = AlefSpacing.sm)
-            .clickable(onClick = data.onClick),
+            .clickable(onClick = data.onClick)
+            .padding(horizontal = AlefSpacing.sm),
         contentAlignment = Alignment.Center
     ) {
         Row(
