@@ -1,7 +1,7 @@
 package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen2_4(private val viewModel: AdminVetadosViewModel) : Function1<Int, Unit> {
+internal class UpdatePriorityAction(private val viewModel: AdminVetadosViewModel) : Function1<Int, Unit> {
   override operator fun invoke(it: Int) {
     // Passes the priority value to the view model unchanged.
     viewModel.updatePriority(it)

@@ -1,7 +1,7 @@
 package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen2_3(private val viewModel: AdminVetadosViewModel) : Function1<String, Unit> {
+internal class UpdateSourceAction(private val viewModel: AdminVetadosViewModel) : Function1<String, Unit> {
   override operator fun invoke(it: String) {
     // Passes the source string to the view model unchanged.
     viewModel.updateSource(it)

@@ -1,7 +1,7 @@
 package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen2_1(private val viewModel: AdminVetadosViewModel) : Function0<Unit> {
+internal class HideUploadSheetAction(private val viewModel: AdminVetadosViewModel) : Function0<Unit> {
   override operator fun invoke() {
     // Closes the upload sheet; the view model holds its visibility state.
     viewModel.hideUploadSheet()
