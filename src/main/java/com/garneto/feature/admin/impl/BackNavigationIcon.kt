@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen3_1(private val onBack: () -> Unit) {
+internal class BackNavigationIcon(private val onBack: () -> Unit) {
   @Composable
   operator fun invoke() {
     // The icon has no content description; the click runs the caller's onBack directly.
