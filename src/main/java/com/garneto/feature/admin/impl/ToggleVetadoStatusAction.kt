@@ -3,7 +3,7 @@ package com.garneto.feature.admin.impl
 import com.garneto.core.network.dto.VetadoCaseListItem
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen5_1_5(private val viewModel: AdminVetadosViewModel) : Function1<VetadoCaseListItem, Unit> {
+internal class ToggleVetadoStatusAction(private val viewModel: AdminVetadosViewModel) : Function1<VetadoCaseListItem, Unit> {
   override operator fun invoke(it: VetadoCaseListItem) {
     // Toggles the status of the given list item via the view model.
     viewModel.toggleVetadoStatus(it)

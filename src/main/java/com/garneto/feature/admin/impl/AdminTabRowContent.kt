@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import com.garneto.core.designsystem.theme.AlefColors
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen5_1_1(
+internal class AdminTabRowContent(
   private val tabs: List<String>,
   private val selectedTab: MutableIntState,
 ) {

@@ -3,7 +3,7 @@ package com.garneto.feature.admin.impl
 import com.garneto.core.database.entity.FamilyMember
 
 /** @see AdminPanelScreen */
-internal class AdminPanelScreenKtAdminPanelScreen5_1_2(private val viewModel: AdminViewModel) : Function1<FamilyMember, Unit> {
+internal class ApproveMemberAction(private val viewModel: AdminViewModel) : Function1<FamilyMember, Unit> {
   override operator fun invoke(it: FamilyMember) {
     // Member approval goes through AdminViewModel, not the vetados view model.
     viewModel.approveMember(it)
