@@ -1,7 +1,7 @@
 package com.garneto.feature.admin.impl
 
 /** Default content type for the pending list items. @see PendingTab */
-internal object AdminPanelScreenKtPendingTab1InvokeInlinedItemsDefault1: Function1<Any?, Any?> {
+internal object PendingTabNoContentType: Function1<Any?, Any?> {
   /**
    * Returns null for every item, so all rows share one content type.
    */

@@ -3,7 +3,7 @@ package com.garneto.feature.admin.impl
 import com.garneto.core.database.entity.FamilyMember
 
 /** @see PendingTab */
-internal class AdminPanelScreenKtPendingTab1_2_1(private val onApprove: (FamilyMember) -> Unit, private val member: FamilyMember) : Function0<Unit> {
+internal class PendingCardApproveAction(private val onApprove: (FamilyMember) -> Unit, private val member: FamilyMember) : Function0<Unit> {
   /**
    * Holds its own member, so each row approves only that member.
    */
