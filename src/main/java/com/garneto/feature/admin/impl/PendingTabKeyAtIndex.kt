@@ -1,9 +1,9 @@
 package com.garneto.feature.admin.impl
 
 /**
- * Maps a lazy-list index to the key of the report at that index.
+ * Maps a lazy-list index to the key of the pending item at that index.
  */
-private class ReportsTabKeyLambda(
+private class PendingTabKeyAtIndex(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : Function1<Int, Any> {

@@ -1,9 +1,9 @@
 package com.garneto.feature.admin.impl
 
 /**
- * Maps a lazy-list index to the content type of the report there.
+ * Maps a lazy-list index to the content type of the pending item there.
  */
-private class ReportsTabContentTypeLambda(
+private class PendingTabContentTypeAtIndex(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {

@@ -1,9 +1,9 @@
 package com.garneto.feature.admin.impl
 
 /**
- * Maps a lazy-list index to the content type of the pending item there.
+ * Maps a lazy-list index to the content type of the report there.
  */
-private class PendingTabContentTypeLambda(
+private class ReportsTabContentTypeAtIndex(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {

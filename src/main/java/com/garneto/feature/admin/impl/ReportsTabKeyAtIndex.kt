@@ -1,9 +1,9 @@
 package com.garneto.feature.admin.impl
 
 /**
- * Maps a lazy-list index to the key of the pending item at that index.
+ * Maps a lazy-list index to the key of the report at that index.
  */
-private class PendingTabKeyLambda(
+private class ReportsTabKeyAtIndex(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : Function1<Int, Any> {
