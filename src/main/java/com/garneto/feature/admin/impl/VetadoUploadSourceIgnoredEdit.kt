@@ -1,5 +1,5 @@
 package com.garneto.feature.admin.impl
 
-private object VetadoUploadSourceSelected : Function1<String, Unit> {
+private object VetadoUploadSourceIgnoredEdit : Function1<String, Unit> {
     override fun invoke(it: String) {}
 }
