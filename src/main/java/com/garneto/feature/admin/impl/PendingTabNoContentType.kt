@@ -5,5 +5,5 @@ internal object PendingTabNoContentType: Function1<Any?, Any?> {
   /**
    * Returns null for every item, so all rows share one content type.
    */
-  override operator fun invoke(it: Any?) = null
+  override operator fun invoke(item: Any?) = null
 }

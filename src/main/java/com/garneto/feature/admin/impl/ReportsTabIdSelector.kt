@@ -4,5 +4,5 @@ package com.garneto.feature.admin.impl
  * Uses the report id as the list key, so ids must be unique.
  */
 private object ReportsTabIdSelector : Function1<ReportWithCamera, Any> {
-    override fun invoke(it: ReportWithCamera): Any = it.reporte.id
+    override fun invoke(report: ReportWithCamera): Any = report.reporte.id
 }

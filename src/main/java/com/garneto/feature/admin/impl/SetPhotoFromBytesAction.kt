@@ -2,8 +2,8 @@ package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
 internal class SetPhotoFromBytesAction(private val viewModel: AdminVetadosViewModel) : Function1<ByteArray, Unit> {
-  override operator fun invoke(it: ByteArray) {
+  override operator fun invoke(bytes: ByteArray) {
     // Passes the raw photo bytes to the view model unchanged.
-    viewModel.setPhotoFromBytes(it)
+    viewModel.setPhotoFromBytes(bytes)
   }
 }

@@ -2,8 +2,8 @@ package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
 internal class UpdatePriorityAction(private val viewModel: AdminVetadosViewModel) : Function1<Int, Unit> {
-  override operator fun invoke(it: Int) {
+  override operator fun invoke(priority: Int) {
     // Passes the priority value to the view model unchanged.
-    viewModel.updatePriority(it)
+    viewModel.updatePriority(priority)
   }
 }

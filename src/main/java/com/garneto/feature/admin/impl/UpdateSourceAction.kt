@@ -2,8 +2,8 @@ package com.garneto.feature.admin.impl
 
 /** @see AdminPanelScreen */
 internal class UpdateSourceAction(private val viewModel: AdminVetadosViewModel) : Function1<String, Unit> {
-  override operator fun invoke(it: String) {
+  override operator fun invoke(source: String) {
     // Passes the source string to the view model unchanged.
-    viewModel.updateSource(it)
+    viewModel.updateSource(source)
   }
 }

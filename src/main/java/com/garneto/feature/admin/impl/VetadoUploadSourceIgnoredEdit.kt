@@ -1,5 +1,5 @@
 package com.garneto.feature.admin.impl
 
 private object VetadoUploadSourceIgnoredEdit : Function1<String, Unit> {
-    override fun invoke(it: String) {}
+    override fun invoke(text: String) {}
 }
