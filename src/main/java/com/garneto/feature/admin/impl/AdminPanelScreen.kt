@@ -263,8 +263,8 @@ fun PendingMemberCard(member: FamilyMember, onApprove: () -> Unit, onReject: () 
 
 /** Tarjeta de reporte: fondo surface, icono circular con color de acento, tipo + nombre de cámara, hora relativa. */
 @Composable
-fun ReportCard(camera: ReportWithCamera) {
-    val report = camera.reporte
+fun ReportCard(item: ReportWithCamera) {
+    val report = item.reporte
     // A vetado report takes the error colour whatever its type. Face, vehicle and package get the
     // warning colour, and any other type gets the success colour.
     val accentColor = when {
@@ -302,7 +302,7 @@ fun ReportCard(camera: ReportWithCamera) {
             Spacer(Modifier.width(AlefSpacing.md))
             Column(Modifier.weight(1f)) {
                 Text(
-                    text = camera.cameraName,
+                    text = item.cameraName,
                     style = MaterialTheme.typography.bodyMedium,
                     fontWeight = FontWeight.Medium,
                     color = AlefColors.textPrimary
@@ -781,8 +781,8 @@ private fun ReportsTab(list: List<ReportWithCamera>) {
         item { Spacer(Modifier.height(AlefSpacing.sm)) }
         // Reports are keyed by the report id, not by camera, so several reports from one camera
         // each get their own row.
-        items(list, key = { it.reporte.id }) { camera ->
-            ReportCard(camera = camera)
+        items(list, key = { it.reporte.id }) { item ->
+            ReportCard(item = item)
         }
         item { Spacer(Modifier.height(AlefSpacing.sm)) }
     }

@@ -15,7 +15,7 @@ private class ReportsTabItemContent(
         index: Int,
     ) {
         // index must be within items.
-        val camera = items[index]
-        ReportCard(camera)
+        val item = items[index]
+        ReportCard(item)
     }
 }
