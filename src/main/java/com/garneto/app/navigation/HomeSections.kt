@@ -101,7 +101,7 @@ internal fun LazyItemScope.HomeAddMemberSection(onAddMember: () -> Unit) {
 
 @Composable
 internal fun LazyItemScope.HomeFamilyEmptyState() {
-    AlefNavHostLambda6(this)
+    NoFamilyMembersItem(this)
 }
 
 /** The item class draws its own padding, so [modifier] is not applied again. */
@@ -158,5 +158,5 @@ internal fun AlefSpacer(spacing: AlefSpacing, modifier: Modifier) {
 
 @Composable
 internal fun backIcon() {
-    AlefNavHostLambda9()
+    BackArrowIcon()
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function2
 
-internal object AlefNavHostLambda9 {
+internal object BackArrowIcon {
     @Composable
     operator fun invoke() {
         // Unlike the decorative Add icon, this icon is the slot's only content, so it carries its

@@ -16,7 +16,7 @@ import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
 
-internal object AlefNavHostLambda5 {
+internal object AddButtonContent {
     @Composable
     operator fun invoke(scope: RowScope) {
         // No contentDescription, because the "Añadir" text beside it already names the action.

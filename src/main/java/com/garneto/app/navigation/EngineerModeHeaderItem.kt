@@ -16,7 +16,7 @@ import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
 
-internal object AlefNavHostLambda7 {
+internal object EngineerModeHeaderItem {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Header block: md space above, the label row, then only xs below, so the header sits

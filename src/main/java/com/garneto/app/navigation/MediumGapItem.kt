@@ -9,10 +9,10 @@ import com.garneto.core.designsystem.AlefSpacing
 import kotlin.jvm.functions.Function3
 
 /**
- * Same md gap as AlefNavHostLambda4 but a separate object, so changing one spacing never changes
- * the other.
+ * Fixed vertical gap of AlefSpacing.md used as a list item. The scope and index arguments are
+ * never read, so the gap is the same for every call.
  */
-internal object AlefNavHostLambda8 {
+internal object MediumGapItem {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Spacer(modifier = Modifier.height(AlefSpacing.md))

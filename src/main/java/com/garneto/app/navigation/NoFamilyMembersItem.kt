@@ -10,7 +10,7 @@ import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.theme.AlefColors
 import kotlin.jvm.functions.Function3
 
-internal object AlefNavHostLambda6 {
+internal object NoFamilyMembersItem {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Text-only list item for when no members are listed. Its horizontal md padding matches
