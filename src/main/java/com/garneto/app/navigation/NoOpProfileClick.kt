@@ -3,6 +3,6 @@ package com.garneto.app.navigation
 /**
  * Does nothing when invoked. As a single object, every caller shares the same callback instance.
  */
-private object SettingsScreenAction1 : () -> Unit {
+private object NoOpProfileClick : () -> Unit {
     override fun invoke() { /* empty callback */ }
 }

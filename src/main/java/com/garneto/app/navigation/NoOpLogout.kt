@@ -3,6 +3,6 @@ package com.garneto.app.navigation
 /**
  * A no-op callback. One shared object instance serves every place it is passed.
  */
-private object SettingsScreenAction2 : () -> Unit {
+private object NoOpLogout : () -> Unit {
     override fun invoke() { /* empty callback */ }
 }
