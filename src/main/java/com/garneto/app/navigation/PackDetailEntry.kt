@@ -51,8 +51,8 @@ internal class PackDetailEntry(private val navController: NavHostController) {
             if (pack != null) {
                 PackDetailScreen(
                     pack,
-                    onBack = StoreClearLambda(storeViewModel, navController),
-                    onBuyClick = PackArgLambda(navController),
+                    onBack = PackDetailBackAction(storeViewModel, navController),
+                    onBuyClick = PackBuyAction(navController),
                     onWhatsAppClick = PackContactLambda(context, pack),
                 )
             } else {

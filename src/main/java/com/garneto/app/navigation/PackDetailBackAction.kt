@@ -3,7 +3,7 @@ package com.garneto.app.navigation
 import androidx.navigation.NavHostController
 import com.garneto.feature.store.impl.screens.StoreViewModel
 
-internal class StoreClearLambda(
+internal class PackDetailBackAction(
     private val vm: StoreViewModel,
     private val navController: NavHostController,
 ) : Function0<Unit> {

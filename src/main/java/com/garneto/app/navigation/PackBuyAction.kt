@@ -3,7 +3,7 @@ package com.garneto.app.navigation
 import androidx.navigation.NavHostController
 import kotlin.collections.getOrNull
 
-internal class PackArgLambda(private val navController: NavHostController) :
+internal class PackBuyAction(private val navController: NavHostController) :
     Function1<String, Unit> {
     override fun invoke(raw: String) {
         // "p1?installments=3" gives ("p1", 3); "p1", or a count that does not parse, gives ("p1",
