@@ -59,7 +59,7 @@ fun FamilyCard(
             Text(memberName, style = MaterialTheme.typography.bodyMedium, color = AlefColors.textPrimary)
             Text(lastActivity, style = MaterialTheme.typography.bodySmall, color = AlefColors.textMuted)
         }
-        onEditClick?.let { IconButton(onClick = it, content = `ComposableSingletons$FamilyCardKt`.`lambda-1`) }
-        onDeleteClick?.let { IconButton(onClick = it, content = `ComposableSingletons$FamilyCardKt`.`lambda-2`) }
+        onEditClick?.let { IconButton(onClick = it, content = FamilyCardIcons.editIcon) }
+        onDeleteClick?.let { IconButton(onClick = it, content = FamilyCardIcons.deleteIcon) }
     }
 }

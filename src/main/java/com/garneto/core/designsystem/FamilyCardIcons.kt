@@ -12,19 +12,19 @@ import androidx.compose.ui.unit.dp
 import com.garneto.core.designsystem.theme.AlefColors
 
 // Shared icon contents for the family card's edit and delete buttons.
-object `ComposableSingletons$FamilyCardKt` {
+object FamilyCardIcons {
     /**
      * Held in a val, so every card reuses this one content instance; muted tint keeps edit
      * secondary.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val editIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Edit, "Editar", Modifier.size(16.dp), tint = AlefColors.textMuted)
     }
 
     /**
      * Error tint marks deletion as destructive.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Delete, "Eliminar", Modifier.size(16.dp), tint = AlefColors.error)
     }
 }
