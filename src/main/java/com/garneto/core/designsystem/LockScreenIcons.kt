@@ -12,18 +12,18 @@ import androidx.compose.ui.unit.dp
 import com.garneto.core.designsystem.theme.AlefColors
 
 // Shared icon contents for the lock screen's biometric and delete keys.
-object `ComposableSingletons$LockScreenKt` {
+object LockScreenIcons {
     /**
      * Drawn larger than the delete key at 28dp.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val fingerprintIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Fingerprint, "Biométrico", Modifier.size(28.dp), tint = AlefColors.textPrimary)
     }
 
     /**
      * Sized by the spacing token rather than a fixed dp, so it follows the spacing scale.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backspaceIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Backspace, "Borrar", Modifier.size(AlefSpacing.lg), tint = AlefColors.textPrimary)
     }
 }
