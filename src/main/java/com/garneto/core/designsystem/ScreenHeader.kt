@@ -27,7 +27,7 @@ import com.garneto.core.designsystem.theme.AlefColors
 fun ScreenHeader(
     greeting: String,
     connectionStatus: ConnectionStatus = ConnectionStatus.ONLINE,
-    actions: @Composable RowScope.() -> Unit = `ComposableSingletons$ScreenHeaderKt`.`lambda-1`,
+    actions: @Composable RowScope.() -> Unit = ScreenHeaderDefaults.noActions,
     modifier: Modifier = Modifier
 ) {
     // The time is captured once, so the date and the greeting stay fixed until this header leaves
