@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 
 import com.garneto.core.designsystem.theme.AlefColors
 
-internal object ComposableSingletonsPaymentMethodsScreen {
+internal object PaymentMethodsSlots {
   /**
    * Screen readers announce this description for the icon.
    */
-  internal var lambda1: @Composable () -> Unit = {
+  internal var addMethodIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Add,
       contentDescription = "Añadir método",
@@ -27,5 +27,5 @@ internal object ComposableSingletonsPaymentMethodsScreen {
    * This fixed 80 dp, rather than a spacing token, lets the last row scroll up past the list's
    * bottom edge.
    */
-  internal var lambda2: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(80.dp)) }
+  internal var bottomSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(80.dp)) }
 }
