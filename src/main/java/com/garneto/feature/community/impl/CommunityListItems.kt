@@ -21,9 +21,9 @@ import com.garneto.core.designsystem.theme.AlefColors
  * Each lambda is built once when the object initializes, so every read gets the same instance
  * until something in the module reassigns these internal vars.
  */
-object ComposableSingletonsCommunityScreen {
+object CommunityListItems {
     // Shown in the list when there are no alerts
-    internal var lambda_1: @Composable (LazyItemScope.() -> Unit) = {
+    internal var emptyMessage: @Composable (LazyItemScope.() -> Unit) = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -41,7 +41,7 @@ object ComposableSingletonsCommunityScreen {
     }
 
     // Bottom spacing at the end of the list
-    internal var lambda_2: @Composable (LazyItemScope.() -> Unit) = {
+    internal var bottomSpacer: @Composable (LazyItemScope.() -> Unit) = {
         Spacer(modifier = Modifier.height(80.dp))
     }
 }
