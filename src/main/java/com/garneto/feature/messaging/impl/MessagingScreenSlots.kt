@@ -17,10 +17,10 @@ import com.garneto.core.designsystem.theme.AlefColors
  * Blank 80.dp list item. Held in an object, so one lambda instance is reused on every
  * recomposition.
  */
-internal object ComposableSingletonsMessagingScreenKt { val lambda_1: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.Companion.height(80.dp)); Unit }
+internal object MessagingScreenSlots { val bottomSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.Companion.height(80.dp)); Unit }
 
 /**
  * Back arrow that screen readers announce through the a11y_back string, tinted with textPrimary.
  */
-val lambda_2 = @Composable { Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.a11y_back), tint = AlefColors.textPrimary); Unit }
+val backIcon = @Composable { Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.a11y_back), tint = AlefColors.textPrimary); Unit }
 }
