@@ -5,18 +5,18 @@ import java.nio.file.FileSystems;
 import java.nio.file.attribute.FileAttribute;
 import java.nio.file.attribute.PosixFilePermissions;
 
-public final class b_2 implements TempFileCreator.JavaNioCreator.PermissionSupplier {
-    public final int a;
+public final class TempFilePermissionSupplier implements TempFileCreator.JavaNioCreator.PermissionSupplier {
+    public final int kind;
 
-    public b_2(int i) {
-        this.a = i;
+    public TempFilePermissionSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final FileAttribute get() throws IOException {
         // Case 0 gives owner-only permissions for a new temp file. Any other value names the
         // default file system in the message and always throws.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 TempFileCreator.JavaNioCreator.PermissionSupplier permissionSupplier = TempFileCreator.JavaNioCreator.b;
                 return PosixFilePermissions.asFileAttribute(a_2.o());
