@@ -6,18 +6,18 @@ import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
 
-public final class b_2 implements Function {
-    public final int h;
+public final class ConstructorParameterFunction implements Function {
+    public final int kind;
 
-    public b_2(int i) {
-        this.h = i;
+    public ConstructorParameterFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(Object obj) {
         // Cases 0 and 1 take a list of parameter types and test for String or Throwable. Any other
         // value takes a Constructor and returns its parameter types.
-        switch (this.h) {
+        switch (this.kind) {
             case 0:
                 List<Class<?>> list = (List) obj;
                 int ignored = FuturesGetChecked.a;
