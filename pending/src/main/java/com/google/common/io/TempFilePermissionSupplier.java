@@ -19,7 +19,7 @@ public final class TempFilePermissionSupplier implements TempFileCreator.JavaNio
         switch (this.kind) {
             case 0:
                 TempFileCreator.JavaNioCreator.PermissionSupplier permissionSupplier = TempFileCreator.JavaNioCreator.b;
-                return PosixFilePermissions.asFileAttribute(a_2.o());
+                return PosixFilePermissions.asFileAttribute(PlatformCalls.ownerReadWritePermissions());
             default:
                 TempFileCreator.JavaNioCreator.PermissionSupplier permissionSupplier2 = TempFileCreator.JavaNioCreator.b;
                 throw new IOException("unrecognized FileSystem type ".concat(String.valueOf(FileSystems.getDefault())));

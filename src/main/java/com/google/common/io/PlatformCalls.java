@@ -7,15 +7,15 @@ import java.nio.file.attribute.PosixFilePermissions;
 import java.time.Duration;
 import java.util.Set;
 
-public abstract class a_2 {
-    public static AutofillManager.AutofillCallback b(Object obj) {
+public abstract class PlatformCalls {
+    public static AutofillManager.AutofillCallback asAutofillCallback(Object obj) {
         return (AutofillManager.AutofillCallback) obj;
     }
 
     /**
      * Owner may read and write; group and others get no access.
      */
-    public static Set o() {
+    public static Set ownerReadWritePermissions() {
         return PosixFilePermissions.fromString("rw-------");
     }
 
@@ -26,7 +26,7 @@ public abstract class a_2 {
     /**
      * Value 1 is View.IMPORTANT_FOR_AUTOFILL_YES, which opts this view into autofill.
      */
-    public static void r(View view) {
+    public static void setImportantForAutofill(View view) {
         view.setImportantForAutofill(1);
     }
 }
