@@ -27,6 +27,6 @@ public abstract class PlatformCalls {
      * Value 1 is View.IMPORTANT_FOR_AUTOFILL_YES, which opts this view into autofill.
      */
     public static void setImportantForAutofill(View view) {
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }
