@@ -194,7 +194,7 @@ class SettingsViewModel @Inject constructor(
                 viewModelScope.launch { _snackbarMessages.emit("Configura un PIN primero antes de activar biometria") }; return
             }
             val bm = BiometricManager.from(context)
-            val canAuth = bm.canAuthenticate(BIOMETRIC_STRONG)
+            val canAuth = bm.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
             if (canAuth != BiometricManager.BIOMETRIC_SUCCESS) {
                 val msg = when (canAuth) {
                     BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> "Sin datos biometricos registrados. Configura en Ajustes del telefono"
@@ -233,7 +233,4 @@ class SettingsViewModel @Inject constructor(
                 _snackbarMessages.emit("Error al eliminar biometricos") }
         }
     }
-
-    // Same value as BiometricManager.Authenticators.BIOMETRIC_STRONG
-    companion object { private const val BIOMETRIC_STRONG = 0x000F }
 }
