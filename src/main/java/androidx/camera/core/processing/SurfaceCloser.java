@@ -6,8 +6,8 @@ public final class SurfaceCloser implements Runnable {
     public final int kind;
     public final DeferrableSurface surface;
 
-    public SurfaceCloser(DeferrableSurface deferrableSurface, int i) {
-        this.kind = i;
+    public SurfaceCloser(DeferrableSurface deferrableSurface, int kind) {
+        this.kind = kind;
         this.surface = deferrableSurface;
     }
 

@@ -66,8 +66,8 @@ public final class ModeDispatcher implements Preview.SurfaceProvider, DoubleFunc
     public final void release() {
     }
 
-    public ModeDispatcher(int i) {
-        this.mode = i;
+    public ModeDispatcher(int mode) {
+        this.mode = mode;
     }
 
     @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction

@@ -27,12 +27,12 @@ public final class MultiStepRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public MultiStepRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.second = obj;
-        this.third = obj2;
-        this.fourth = obj3;
-        this.fifth = obj4;
+    public MultiStepRunnable(Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override // java.lang.Runnable

@@ -14,12 +14,12 @@ public final class ProcessingTask implements Runnable {
     public final Object argument;
     public final Object target;
 
-    public ProcessingTask(int i, Object obj, Object obj2) {
-        this.type = i;
+    public ProcessingTask(int type, Object target, Object argument) {
+        this.type = type;
         // The first constructor argument is the target and the second is the argument, the reverse
         // of field order.
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable

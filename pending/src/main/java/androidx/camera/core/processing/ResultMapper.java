@@ -18,8 +18,8 @@ import kotlin.collections.CollectionsKt;
 public final class ResultMapper implements Function {
     public final int kind;
 
-    public ResultMapper(int i) {
-        this.kind = i;
+    public ResultMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.arch.core.util.Function

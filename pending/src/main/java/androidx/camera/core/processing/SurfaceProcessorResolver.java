@@ -15,10 +15,10 @@ public final class SurfaceProcessorResolver implements CallbackToFutureAdapter.R
     public final int startIndex;
     public final int endIndex;
 
-    public SurfaceProcessorResolver(Object obj, int i, int i2) {
-        this.owner = obj;
-        this.startIndex = i;
-        this.endIndex = i2;
+    public SurfaceProcessorResolver(Object owner, int startIndex, int endIndex) {
+        this.owner = owner;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver

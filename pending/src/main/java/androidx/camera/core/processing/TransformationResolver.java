@@ -9,9 +9,9 @@ public final class TransformationResolver implements CallbackToFutureAdapter.Res
     public final int kind;
     public final Object owner;
 
-    public TransformationResolver(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public TransformationResolver(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
