@@ -192,17 +192,17 @@ public final class ModeDispatcher implements Preview.SurfaceProvider, DoubleFunc
     }
 
     @Override // androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
-    public final boolean d(int i, int i2, int i3, int i4, int i5) {
+    public final boolean d(int majorVersion, int id0, int id1, int id2, int id3) {
         boolean z = false;
         // Mode 15 rejects every frame.
         switch (this.mode) {
             case 15:
                 return z;
             default:
-                // The first three bytes must match one of two fixed triples. When i is 2, the last
-                // byte is not checked.
-                if (i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2)
-                        || i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2)) {
+                // The first three bytes must match one of two fixed triples. When majorVersion is 2,
+                // the last byte is not checked.
+                if (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
+                        || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)) {
                     z = true;
                 }
                 return z;
