@@ -13,7 +13,7 @@ internal class AnalyticsEntry(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // The back callback calls popBackStack() directly instead of going through PopBackAction.
         AnalyticsScreen(

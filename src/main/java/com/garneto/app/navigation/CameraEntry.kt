@@ -13,7 +13,7 @@ internal class CameraEntry(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // The detail route is built from the picked camera's id. The two other arguments are
         // left at their defaults.

@@ -12,7 +12,7 @@ internal class CommunityRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         AlefLogger.d("Nav", "community")
         // The screen receives only the alert-click callback from here.

@@ -17,7 +17,7 @@ internal class ItineraryScreenContent(
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         AlefLogger.d("Nav", "itinerary")
         // Fails fast when composed without a ViewModelStoreOwner, because hiltViewModel needs one

@@ -13,7 +13,7 @@ internal class MessagingEntry(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
+        entry: NavBackStackEntry,
     ) {
         // Picking a conversation builds the chat route from its id. The leading argument is passed
         // as null.
