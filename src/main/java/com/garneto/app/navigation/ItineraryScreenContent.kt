@@ -22,19 +22,18 @@ internal class ItineraryScreenContent(
         AlefLogger.d("Nav", "itinerary")
         // Fails fast when composed without a ViewModelStoreOwner, because hiltViewModel needs one
         // to scope the view model.
-        val backStackEntry = checkNotNull(LocalViewModelStoreOwner.current) {
+        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val parentEntry = backStackEntry
         // Scoped to the current store owner, so recomposition reuses the same view model for as
         // long as that owner lives.
-        val view: ItineraryViewModel = hiltViewModel(parentEntry)
+        val viewModel: ItineraryViewModel = hiltViewModel(viewModelStoreOwner)
         ItineraryScreen(
             PopBackAction(navController),
             ItinerarySlotSelectedLambda(navController),
             ItineraryGlobalRuleEditorLambda(navController),
             ItineraryRuleSelectedLambda(navController),
-            view,
+            viewModel,
         )
     }
 }
