@@ -128,7 +128,7 @@ internal class AlefNavGraphBuilder(
             route = Screen.Chat.route,
             arguments = listOf(navArgument("conversationId", NavArgumentSetup)),
         ) { ChatEntry(navController)(this, it) }
-        builder.composable(Screen.CameraGrid.route) { CameraEntry(navController)(this, it) }
+        builder.composable(Screen.CameraGrid.route) { CameraGridEntry(navController)(this, it) }
         builder.composable(Screen.Analytics.route) { AnalyticsEntry(navController)(this, it) }
         // Ruta de mapas.
         builder.composable(Screen.Maps.route) { MapRouteContent(navController)(this, it) }

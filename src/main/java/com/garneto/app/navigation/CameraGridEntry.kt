@@ -9,7 +9,7 @@ import com.garneto.feature.camera.impl.CameraGridScreen
 /**
  * Content for the camera grid. The controller is used only when a camera is picked.
  */
-internal class CameraEntry(private val navController: NavHostController) {
+internal class CameraGridEntry(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
