@@ -13,5 +13,4 @@ internal fun DisableTwoFactorAction(
     isEnabled.value = false
     setupStep.value = SetupStep.Idle
     onDisable()
-    Unit
 }

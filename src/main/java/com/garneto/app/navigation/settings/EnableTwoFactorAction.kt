@@ -13,5 +13,4 @@ internal fun EnableTwoFactorAction(
     onEnable((setupStep.value as SetupStep.AwaitingCode).phone)
     isEnabled.value = true
     setupStep.value = SetupStep.Idle
-    Unit
 }

@@ -10,5 +10,4 @@ internal fun RequestCodeAction(
 ): () -> Unit = {
     val awaitingCode = setupStep.value as SetupStep.AwaitingCode
     setupStep.value = SetupStep.SendingCode(awaitingCode.phone)
-    Unit
 }

@@ -11,5 +11,4 @@ internal fun SendCodeAction(
 ): (String) -> Unit = { phone: String ->
     setupStep.value = SetupStep.SendingCode(phone)
     sendError.value = null
-    Unit
 }

@@ -7,5 +7,4 @@ internal fun VerificationCodeInput(
     verificationCode: MutableState<String>,
 ): (String) -> Unit = { value: String ->
     verificationCode.value = value.filter(Char::isDigit).take(6)
-    Unit
 }
