@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.util.Log
 import com.garneto.app.MainActivity
 import com.garneto.app.NotificationHelper
+import com.garneto.core.common.AlefConstants
 import com.garneto.core.ipc.IpcClient
 import com.garneto.core.ipc.IpcEventBus
 import com.garneto.core.security.TokenStorage
@@ -50,7 +51,7 @@ class IpcConnectionService : Hilt_IpcConnectionService() {
     private var reconnectJob: Job? = null
     private var isReconnecting = false
 
-    private var backoffMs = 100L
+    private var backoffMs = AlefConstants.IPC_BACKOFF_INIT_MS
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -121,7 +122,7 @@ class IpcConnectionService : Hilt_IpcConnectionService() {
                 client.connect(tokenStorage.accessToken)
                 // A successful connect resets the backoff, so the next outage starts retrying
                 // quickly again.
-                backoffMs = 100L
+                backoffMs = AlefConstants.IPC_BACKOFF_INIT_MS
                 updateNotification("Conectado")
 
                 // Cancel the collectors from the previous client first. Otherwise two outbound
@@ -163,7 +164,7 @@ class IpcConnectionService : Hilt_IpcConnectionService() {
             delay(backoffMs)
             // Doubles the wait, caps it at 5000 ms, then adds 0–199 ms of jitter after the cap. So
             // 100 becomes 200–399, and later waits stay within 5000–5199 ms.
-            backoffMs = min(backoffMs * 2, 5000L) + (Math.random() * 200).toLong()
+            backoffMs = min(backoffMs * 2, AlefConstants.IPC_BACKOFF_MAX_MS) + (Math.random() * 200).toLong()
         }
     }
 
