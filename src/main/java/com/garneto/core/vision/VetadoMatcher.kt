@@ -30,7 +30,7 @@ class VetadoMatcher @Inject constructor(
         val withinRadius: Boolean,
     )
 
-    var matchThreshold: Float = 0.3147f
+    var matchThreshold: Float = EmbeddingExtractor.DEFAULT_MATCH_THRESHOLD
     var radiusKm: Double = 5.0
 
     private val vetados = mutableListOf<VetadoEntry>()
