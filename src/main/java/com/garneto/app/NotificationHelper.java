@@ -21,28 +21,28 @@ public abstract class NotificationHelper {
      * id. Once a channel exists, recreating it cannot change its importance.
      */
     public static NotificationChannel createMatchAlertsChannel() {
-        return new NotificationChannel("alef_match_alerts", "Alertas de personas desaparecidas", NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel(AlefApp.CHANNEL_MATCH_ALERTS, "Alertas de personas desaparecidas", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createMessagesChannel() {
-        return new NotificationChannel("alef_messages", "Mensajes", NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel(AlefApp.CHANNEL_MESSAGES, "Mensajes", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createRecordingChannel() {
         // Low importance, so the ongoing recording notification appears without sound.
-        return new NotificationChannel("alef_recording", "Grabación", NotificationManager.IMPORTANCE_LOW);
+        return new NotificationChannel(AlefApp.CHANNEL_RECORDING, "Grabación", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createCriticalChannel() {
-        return new NotificationChannel("alef_critical", "Alertas críticas", NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel(AlefApp.CHANNEL_CRITICAL, "Alertas críticas", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createMotionChannel() {
-        return new NotificationChannel("alef_motion", "Movimiento", NotificationManager.IMPORTANCE_LOW);
+        return new NotificationChannel(AlefApp.CHANNEL_MOTION, "Movimiento", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createPersonDetectedChannel() {
-        return new NotificationChannel("alef_person", "Personas detectadas", NotificationManager.IMPORTANCE_DEFAULT);
+        return new NotificationChannel(AlefApp.CHANNEL_PERSON, "Personas detectadas", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class NotificationHelper {
      * channel id is not shown.
      */
     public static Notification.Builder newRecordingNotificationBuilder(Context context) {
-        return new Notification.Builder(context, "alef_recording");
+        return new Notification.Builder(context, AlefApp.CHANNEL_RECORDING);
     }
 
     /**
