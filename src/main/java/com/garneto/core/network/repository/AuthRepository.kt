@@ -32,9 +32,9 @@ interface AuthRepository {
     ): NetworkResult<Session>
 
     /**
-     * Makes [userId]'s session the active session.
+     * Makes the session [sessionId] the active session.
      */
-    suspend fun switchSession(userId: String)
+    suspend fun switchSession(sessionId: String)
 
     /**
      * Logs out the active session.
@@ -42,7 +42,7 @@ interface AuthRepository {
     suspend fun logoutCurrentSession(): NetworkResult<Unit>
 
     /**
-     * Removes the session of [userId].
+     * Removes the session [sessionId].
      */
-    suspend fun removeSession(userId: String)
+    suspend fun removeSession(sessionId: String)
 }
