@@ -126,10 +126,9 @@ public final class ModeDispatcher implements Preview.SurfaceProvider, DoubleFunc
     public final Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Reflection failures such as ClassNotFoundException are not caught here and reach the
         // caller.
-        int i = this.mode;
         Constructor<?> constructor = null;
         // Any mode other than 11 yields the no-argument MIDI extractor constructor.
-        if (i != 11) {
+        if (this.mode != 11) {
             int[] iArr = DefaultExtractorsFactory.i;
             return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(null);
         }
@@ -144,11 +143,10 @@ public final class ModeDispatcher implements Preview.SurfaceProvider, DoubleFunc
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        int i = this.mode;
         // Mode 17 returns the Track unchanged. Mode 20 maps cues to a boxed long. Any other mode
         // needs an Iterable and otherwise throws ClassCastException.
-        if (i != 17) {
-            if (i == 20) {
+        if (this.mode != 17) {
+            if (this.mode == 20) {
                 CuesWithTiming cuesWithTiming = (CuesWithTiming) obj;
                 int i2 = CuesWithTimingSubtitle.h;
                 long j = cuesWithTiming.b;

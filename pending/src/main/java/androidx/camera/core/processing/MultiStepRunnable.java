@@ -37,28 +37,24 @@ public final class MultiStepRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object obj = this.third;
-        Object obj2 = this.fourth;
-        Object obj3 = this.second;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) obj3, (DynamicRange) obj, (ShaderProvider) obj2, (CallbackToFutureAdapter.Completer) this.fifth);
+                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) this.second, (DynamicRange) this.third, (ShaderProvider) this.fourth, (CallbackToFutureAdapter.Completer) this.fifth);
                 return;
             case 1:
                 int i2 = Schedulers.a;
-                List list = (List) obj3;
+                List list = (List) this.second;
                 // Every scheduler receives the generational id's value before Schedulers.b runs on
                 // the same list. With an empty list, Schedulers.b still runs.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((Scheduler) it.next()).e(((WorkGenerationalId) obj).a);
+                    ((Scheduler) it.next()).e(((WorkGenerationalId) this.third).a);
                 }
-                Schedulers.b((Configuration) obj2, (WorkDatabase) this.fifth, list);
+                Schedulers.b((Configuration) this.fourth, (WorkDatabase) this.fifth, list);
                 return;
             // Any kind other than 0 or 1 takes this branch.
             default:
-                LocalFaceDetector.onCameraProviderReady((LocalFaceDetector) obj3, (ListenableFuture) obj, (LifecycleOwner) obj2, (CameraSelector) this.fifth);
+                LocalFaceDetector.onCameraProviderReady((LocalFaceDetector) this.second, (ListenableFuture) this.third, (LifecycleOwner) this.fourth, (CameraSelector) this.fifth);
                 return;
         }
     }

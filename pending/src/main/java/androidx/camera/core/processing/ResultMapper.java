@@ -25,9 +25,8 @@ public final class ResultMapper implements Function {
     @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
         List result;
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 return BackupHdrProfileEncoderProfilesProvider.a((EncoderProfilesProxy.VideoProfileProxy) obj);
             }
             String str = WorkSpec.x;
