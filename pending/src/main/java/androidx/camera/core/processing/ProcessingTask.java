@@ -26,7 +26,7 @@ public final class ProcessingTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DefaultSurfaceProcessor.f((DefaultSurfaceProcessor) this.target, (AutoValue_DefaultSurfaceProcessor_PendingSnapshot) (DefaultSurfaceProcessor.PendingSnapshot) this.argument);
+                DefaultSurfaceProcessor.f((DefaultSurfaceProcessor) this.target, (AutoValue_DefaultSurfaceProcessor_PendingSnapshot) this.argument);
                 return;
             case 1:
                 SurfaceOutputImpl.c((SurfaceOutputImpl) this.target, (AtomicReference) this.argument);
