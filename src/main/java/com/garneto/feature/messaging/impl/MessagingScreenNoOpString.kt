@@ -3,4 +3,4 @@ package com.garneto.feature.messaging.impl
 /**
  * Accepts a String and ignores it; a shared do-nothing callback.
  */
-internal object MessagingScreenNoOpString : (String) -> Unit { override fun invoke(it: String) {} }
+internal object MessagingScreenNoOpString : (String) -> Unit { override fun invoke(value: String) {} }

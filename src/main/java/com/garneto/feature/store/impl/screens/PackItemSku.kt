@@ -7,5 +7,5 @@ internal class PackItemSku : Function1<PackItem, String> {
     /**
      * Maps a pack item to its sku; no other field is read.
      */
-    override fun invoke(it: PackItem): String = it.sku
+    override fun invoke(item: PackItem): String = item.sku
 }

@@ -5,5 +5,5 @@ internal class StringIdentity : Function1<String, String> {
     /**
      * Returns the same string, so each string stands for itself.
      */
-    override fun invoke(it: String): String = it
+    override fun invoke(value: String): String = value
 }
