@@ -34,26 +34,26 @@ object `ComposableSingletons$AlefNavHostKt` {
     ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal var lambda_4: Function3<LazyItemScope, Composer?, Int, Unit> = composableLambdaInstance(
-        key = 1024593823, tracked = false, block = AlefNavHostLambda4
+        key = 1024593823, tracked = false, block = MediumGapItem
     ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal var lambda_5: Function3<RowScope, Composer?, Int, Unit> = composableLambdaInstance(
-        key = 13681882, tracked = false, block = AlefNavHostLambda5
+        key = 13681882, tracked = false, block = AddButtonContent
     ) as Function3<RowScope, Composer?, Int, Unit>
 
     internal var lambda_6: Function3<LazyItemScope, Composer?, Int, Unit> = composableLambdaInstance(
-        key = -1044258906, tracked = false, block = AlefNavHostLambda6
+        key = -1044258906, tracked = false, block = NoFamilyMembersItem
     ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal var lambda_7: Function3<LazyItemScope, Composer?, Int, Unit> = composableLambdaInstance(
-        key = 250159941, tracked = false, block = AlefNavHostLambda7
+        key = 250159941, tracked = false, block = EngineerModeHeaderItem
     ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal var lambda_8: Function3<LazyItemScope, Composer?, Int, Unit> = composableLambdaInstance(
-        key = -1093246534, tracked = false, block = AlefNavHostLambda8
+        key = -1093246534, tracked = false, block = SecondMediumGapItem
     ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal var lambda_9: Function2<Composer?, Int, Unit> = composableLambdaInstance(
-        key = 607547726, tracked = false, block = AlefNavHostLambda9
+        key = 607547726, tracked = false, block = BackArrowIcon
     ) as Function2<Composer?, Int, Unit>
 }
