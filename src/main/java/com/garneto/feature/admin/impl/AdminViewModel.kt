@@ -96,7 +96,7 @@ class AdminViewModel @Inject constructor(
             // Only the newest 100 reports are scanned, so each daily count tops out at 100.
             reporteDao.observeRecent(100).collect { reportes ->
                 val today        = reportes.filter { it.createdAt >= startOfDay }
-                val delegaciones = today.count { !it.isVetado }
+                val aprobados    = today.count { !it.isVetado }
                 val vetados      = today.count { it.isVetado }
 
                 // On a tie, the camera seen first in the list wins. With no reports today this is
@@ -115,7 +115,7 @@ class AdminViewModel @Inject constructor(
 
                 _stats.value = AdminStats(
                     reportsToday    = today.size,
-                    approvedToday   = delegaciones,
+                    approvedToday   = aprobados,
                     rejectedToday   = vetados,
                     topCamera       = mostActiveName
                 )
