@@ -65,6 +65,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import com.garneto.core.common.AlefConstants
 import com.garneto.core.designsystem.EmptyState
 import com.garneto.core.designsystem.theme.AlefColors
 import com.garneto.core.model.DetectionZone
@@ -152,8 +153,8 @@ fun DetectionZonesScreen(
     // Fallback order is device location, then cameraLat/cameraLng, then fixed coordinates. Each
     // coordinate falls back separately, so passing only cameraLat still uses the fixed longitude.
     val centerPoint = currentLocation ?: GeoPoint(
-        cameraLat ?: 19.4326,
-        cameraLng ?: -99.1332,
+        cameraLat ?: AlefConstants.CDMX_LAT,
+        cameraLng ?: AlefConstants.CDMX_LNG,
     )
 
     // Campos del sheet de edición
@@ -444,8 +445,8 @@ fun DetectionZonesScreen(
                 Button(
                     onClick = {
                         val center = currentLocation ?: GeoPoint(
-                            cameraLat ?: 19.4326,
-                            cameraLng ?: -99.1332
+                            cameraLat ?: AlefConstants.CDMX_LAT,
+                            cameraLng ?: AlefConstants.CDMX_LNG
                         )
                         val newZone = DetectionZone(
                             id = editingZone?.id ?: UUID.randomUUID().toString(),

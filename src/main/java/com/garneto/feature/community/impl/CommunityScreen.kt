@@ -43,6 +43,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.garneto.core.common.AlefConstants
 import com.garneto.core.designsystem.AlefSpacing
 import com.garneto.core.designsystem.R
 import com.garneto.core.designsystem.Radius
@@ -316,4 +317,4 @@ private fun getLastKnownLocation(context: Context): GeoPoint? {
  * Used when a location permission is granted but no provider has a cached fix, so the map can
  * still centre and distances can still show.
  */
-private val FALLBACK_LOCATION = GeoPoint(19.4326, -99.1332)
+private val FALLBACK_LOCATION = GeoPoint(AlefConstants.CDMX_LAT, AlefConstants.CDMX_LNG)
