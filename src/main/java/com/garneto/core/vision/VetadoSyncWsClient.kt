@@ -332,8 +332,8 @@ class VetadoSyncWsClient @Inject constructor(
                 Log.w(TAG, "Unexpected embedding size: ${bytes.size}")
                 return null
             }
-            val floats = FloatArray(128)
-            for (i in 0 until 128) {
+            val floats = FloatArray(EmbeddingExtractor.EMBEDDING_DIM)
+            for (i in 0 until EmbeddingExtractor.EMBEDDING_DIM) {
                 // Little-endian: byte i*4 is the lowest byte of the float's bits. For example,
                 // bytes 00 00 80 3F give 0x3F800000, which is 1.0f.
                 val bits = (bytes[i * 4].toInt() and 0xFF) or
