@@ -20,18 +20,18 @@ import java.security.GeneralSecurityException;
  * One class serves both key parsing and primitive construction; the int given at construction
  * selects the key type each call handles.
  */
-public final class a_2 implements KeyParser.KeyParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction {
-    public final int a;
+public final class MacKeyFunctions implements KeyParser.KeyParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction {
+    public final int kind;
 
-    public a_2(int i) {
-        this.a = i;
+    public MacKeyFunctions(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object a(Key key) throws GeneralSecurityException {
         // Case 2 handles AES-CMAC. Every other value casts the key to HmacKey, so a key of another
         // type fails with ClassCastException.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
                 AesCmacKey aesCmacKey = (AesCmacKey) key;
                 ChunkedAesCmacImpl chunkedAesCmacImpl = new ChunkedAesCmacImpl(aesCmacKey);
@@ -58,7 +58,7 @@ public final class a_2 implements KeyParser.KeyParsingFunction, PrimitiveConstru
     public final Key b(Serialization serialization) throws GeneralSecurityException {
         SecretKeyAccess secretKeyAccess = SecretKeyAccess.a;
         // Case 0 parses AES-CMAC keys; any other value parses HMAC keys.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 ParametersSerializer parametersSerializer = AesCmacProtoSerialization.a;
                 ProtoKeySerialization protoKeySerialization = (ProtoKeySerialization) serialization;
@@ -104,17 +104,17 @@ public final class a_2 implements KeyParser.KeyParsingFunction, PrimitiveConstru
                         // As with AES-CMAC, only version 0 is accepted.
                         if (protoHmacKey.G() == 0) {
                             HmacKey.Builder builder;
-                            HmacParameters.Builder builder2 = new HmacParameters.Builder();
-                            builder2.a = null;
-                            builder2.b = null;
-                            builder2.c = null;
-                            builder2.d = HmacParameters.Variant.e;
+                            HmacParameters.Builder parametersBuilder = new HmacParameters.Builder();
+                            parametersBuilder.a = null;
+                            parametersBuilder.b = null;
+                            parametersBuilder.c = null;
+                            parametersBuilder.d = HmacParameters.Variant.e;
                             // The HMAC key size is also the raw key length in bytes.
-                            builder2.a = protoHmacKey.E().size();
-                            builder2.b = protoHmacKey.F().E();
-                            builder2.c = HmacProtoSerialization.a(protoHmacKey.F().D());
-                            builder2.d = HmacProtoSerialization.b(protoKeySerialization.e);
-                            HmacParameters hmacParameters = builder2.a();
+                            parametersBuilder.a = protoHmacKey.E().size();
+                            parametersBuilder.b = protoHmacKey.F().E();
+                            parametersBuilder.c = HmacProtoSerialization.a(protoHmacKey.F().D());
+                            parametersBuilder.d = HmacProtoSerialization.b(protoKeySerialization.e);
+                            HmacParameters hmacParameters = parametersBuilder.a();
                             builder = new HmacKey.Builder();
                             builder.b = null;
                             builder.c = null;
