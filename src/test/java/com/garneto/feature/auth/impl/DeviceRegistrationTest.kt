@@ -17,6 +17,7 @@ import com.garneto.core.security.TokenStorage
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.ComposeActivityRule
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -70,7 +71,7 @@ class DeviceRegistrationTest {
         val shared = vm.uiState.value as DeviceSharingState.Success
         compose.onNodeWithText("Código: ${shared.code}").assertExists()
         val px = IntArray(512 * 512).also { shared.qrBitmap.getPixels(it, 0, 512, 0, 0, 512, 512) }
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(512, 512, px)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(512, 512, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
 
         deviceIds.reset() // the second device scans the code
         val joiner = AuthViewModel(auth)
