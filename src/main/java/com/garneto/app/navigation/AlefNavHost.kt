@@ -71,6 +71,7 @@ import com.garneto.core.designsystem.R
 import com.garneto.core.designsystem.StatTile
 import com.garneto.core.designsystem.rememberHaptics
 import com.garneto.core.designsystem.theme.AlefColors
+import com.garneto.core.ipc.Detection
 import com.garneto.core.ipc.IpcEventBus
 import java.util.Calendar
 
@@ -253,8 +254,8 @@ internal fun CameraDetailScreenContent(
     val cameraIdHash = remember(cameraId) { cameraId.toIntOrNull() ?: cameraId.hashCode() }
     // Counts this camera's entries in the bus list from the last 24 hours, the rolling window Home uses.
     val todayDetections = remember(detections, cameraIdHash) {
-        val dayAgo = System.currentTimeMillis() - 86_400_000L
-        detections.count { it.cameraId == cameraIdHash && it.timestampNs / 1_000_000L > dayAgo }
+        val now = System.currentTimeMillis()
+        detections.count { it.cameraId == cameraIdHash && it.isWithinLastDay(now) }
     }
 
     val alefSpacing = AlefSpacing
@@ -389,6 +390,12 @@ internal fun CameraDetailScreenContent(
     }
 }
 
+/**
+ * Whether the detection is from the 24 hours before [now]: a rolling day (86,400,000 ms), not the
+ * calendar day. The nanosecond timestamp is converted to milliseconds.
+ */
+internal fun Detection.isWithinLastDay(now: Long): Boolean = timestampNs / 1_000_000L > now - 86_400_000L
+
 // ── HomeScreen ─────────────────────────────────────────────────────────────────
 // Built from database and IPC state
 // Engineer mode shows extra debug/system info sections
@@ -473,10 +480,7 @@ internal fun HomeScreen(
         // `now` is captured only when detections or systemStats change, so the 24-hour window does
         // not slide while both stay the same.
         val now = System.currentTimeMillis()
-        // 24 × 60 × 60 × 1000 = 86,400,000 ms. This is a rolling day, not the calendar day.
-        val dayAgo = now - 86_400_000L
-        // Converts nanoseconds to milliseconds. For example, 5,000,000,000 ns becomes 5,000 ms.
-        val todayDetections = detections.count { it.timestampNs / 1_000_000L > dayAgo }
+        val todayDetections = detections.count { it.isWithinLastDay(now) }
         // Counts over the whole list with no time window. Only FACE entries with a score of 0.7 or
         // higher are included.
         val faces = detections.count { it.className == "FACE" && it.score >= 0.7f }

@@ -40,10 +40,10 @@ internal class HomeScreenDetectionsItem(
                 color = AlefColors.textPrimary,
             )
             // Only confident face detections from the last 24 hours count as blocked
-            val dayAgo = System.currentTimeMillis() - 86_400_000L
+            val now = System.currentTimeMillis()
             val blockedToday = detections.value.count {
                 // The threshold is inclusive, so a score of exactly 0.7 counts.
-                it.className == "FACE" && it.score >= 0.7f && it.timestampNs / 1_000_000L > dayAgo
+                it.className == "FACE" && it.score >= 0.7f && it.isWithinLastDay(now)
             }
             // A count of zero shows "Ninguno hoy" in muted color; any positive count shows the
             // number in warning color.
