@@ -54,11 +54,7 @@ class AuthRepositoryImpl @Inject constructor(
                 // failure it stays in storage.
                 sessionStorage.removeSession(active.id)
                 // Token storage takes the scope of whichever session storage now marks active.
-                sessionStorage.getActiveSession()?.let { next ->
-                    tokenStorage.tenantId = next.tenantId
-                    tokenStorage.tier = next.tier
-                    tokenStorage.permissions = next.permissions.toSet()
-                }
+                sessionStorage.getActiveSession()?.let(::adoptScope)
                 _sessions.value = sessionStorage.getSessions()
                 // Re-read rather than set to null, since storage decides what is active after
                 // removal.
@@ -195,11 +191,7 @@ class AuthRepositoryImpl @Inject constructor(
     override suspend fun removeSession(sessionId: String) {
         sessionStorage.removeSession(sessionId)
         // Token storage takes the scope of whichever session storage now marks active.
-        sessionStorage.getActiveSession()?.let { next ->
-            tokenStorage.tenantId = next.tenantId
-            tokenStorage.tier = next.tier
-            tokenStorage.permissions = next.permissions.toSet()
-        }
+        sessionStorage.getActiveSession()?.let(::adoptScope)
         _sessions.value = sessionStorage.getSessions()
         _activeSession.value = sessionStorage.getActiveSession()
     }
@@ -210,11 +202,15 @@ class AuthRepositoryImpl @Inject constructor(
         sessionStorage.switchToSession(sessionId)
         // Token storage takes the scope of the chosen session, so later calls use its tenant, tier
         // and permissions.
+        adoptScope(session)
+        _sessions.value = sessionStorage.getSessions()
+        _activeSession.value = sessionStorage.getActiveSession()
+    }
+
+    private fun adoptScope(session: Session) {
         tokenStorage.tenantId = session.tenantId
         tokenStorage.tier = session.tier
         tokenStorage.permissions = session.permissions.toSet()
-        _sessions.value = sessionStorage.getSessions()
-        _activeSession.value = sessionStorage.getActiveSession()
     }
 
     companion object {
