@@ -14,6 +14,7 @@ import androidx.room.Room
 import com.garneto.app.di.DatabaseModule
 import com.garneto.core.database.AlefDatabase
 import com.garneto.core.database.ProfileDatabase
+import com.garneto.core.database.entity.CommunityAlert
 import com.garneto.core.network.api.AlefApiService
 import com.garneto.core.network.di.NetworkModule
 import com.garneto.core.network.dto.AlertRequest
@@ -27,6 +28,7 @@ import com.garneto.core.security.TokenStorage
 import com.garneto.feature.community.impl.viewmodel.CommunityViewModel
 import com.garneto.stubs.relay.RelayServer
 import com.garneto.testing.ComposeActivityRule
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityScreenTest {
@@ -75,6 +78,14 @@ class CommunityScreenTest {
         // stored with the feed's precision as radius, expiring a day after receipt
         val stored = runBlocking { dao.observeActive(0).first().single() }
         assertEquals(1000f to 86_400_000L, stored.radiusMeters to stored.expiresAt - stored.syncedAt!!)
+
+        // An alert that expires while the screen stays open drops out at the next minute's query.
+        val expiresAt = System.currentTimeMillis() + 2_000
+        runBlocking { dao.insertAll(listOf(CommunityAlert("brief", "r", 64.15, -21.94, 1000f, "brief", 1, expiresAt))) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("2 alertas en un radio de 5km").fetchSemanticsNodes().isNotEmpty() }
+        Thread.sleep(maxOf(0, expiresAt - System.currentTimeMillis()) + 50)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1 alertas en un radio de 5km").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun mapView(v: View): MapView? =

@@ -11,10 +11,11 @@ import com.garneto.core.network.util.NetworkResult
 import com.garneto.feature.community.api.CommunityAlertDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -31,8 +32,13 @@ class CommunityViewModel @Inject constructor(
     private val relayRepository: RelayRepository,
 ) : ViewModel() {
 
-    /** Emits the `currentTimeMillis` taken when the ViewModel is created. */
-    private val _currentTimeTick = flowOf(System.currentTimeMillis())
+    /** Emits `currentTimeMillis` at once and then every minute, so expired alerts drop out. */
+    private val _currentTimeTick = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            delay(60_000)
+        }
+    }
 
     /**
      * Active community alerts, as observed from Room for the current time.
