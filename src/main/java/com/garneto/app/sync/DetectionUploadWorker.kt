@@ -35,8 +35,12 @@ class DetectionUploadWorker @AssistedInject constructor(
         val tenantId = tokenStorage.tenantId
         if (tenantId.isNullOrBlank()) return Result.success()
         return try {
-            // first() takes a single snapshot of at most BATCH_LIMIT (50) events.
-            val events = detectionEventDao.observeRecent(tenantId, BATCH_LIMIT).first()
+            // first() takes a single snapshot of the oldest BATCH_LIMIT (50) events after the last
+            // ones sent for this tenant. The last sent millisecond is read again, so an event stored
+            // later with that same time is not skipped; the relay drops repeats by idempotency key.
+            val sent = applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            val sentUntilKey = KEY_SENT_UNTIL + tenantId
+            val events = detectionEventDao.observeSince(sent.getLong(sentUntilKey, 0L) - 1).first().takeLast(BATCH_LIMIT)
             if (events.isEmpty()) return Result.success()
             var unexpectedFailure = false
             for (event in events) {
@@ -80,7 +84,9 @@ class DetectionUploadWorker @AssistedInject constructor(
                     }
                 }
             }
-            if (unexpectedFailure) Result.failure() else Result.success()
+            if (unexpectedFailure) return Result.failure()
+            sent.edit().putLong(sentUntilKey, events.maxOf { it.detectedAt }).apply()
+            Result.success()
         } catch (e: Exception) {
             Log.e(TAG, "Upload worker failed", e)
             Result.retry()
@@ -92,6 +98,8 @@ class DetectionUploadWorker @AssistedInject constructor(
         private const val WORK_NAME = "DetectionUploadWorker"
         private const val NANOS_PER_MILLI = 1_000_000L
         private const val BATCH_LIMIT = 50
+        private const val PREFS_NAME = "detection_upload"
+        private const val KEY_SENT_UNTIL = "sent_until_"
         fun schedule(context: Context) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.UNMETERED)

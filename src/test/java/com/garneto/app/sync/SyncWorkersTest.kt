@@ -41,9 +41,13 @@ class SyncWorkersTest {
 
         assertEquals(ListenableWorker.Result.success(), run<DetectionUploadWorker>())
         assertEquals(before + 2, RelayServer.detectionCount())
-        // The next period sends the same rows again; their event ids are idempotency keys, so nothing is stored twice.
+        // The next period reads the last sent millisecond again; event ids are idempotency keys, so nothing is stored twice.
         assertEquals(ListenableWorker.Result.success(), run<DetectionUploadWorker>())
         assertEquals(before + 2, RelayServer.detectionCount())
+        // More than a batch waiting: the oldest go first, the next period sends the rest.
+        events.insertAll((1..51).map { event("evt_$it").copy(detectedAt = 1_700_000_000_001 + it) })
+        repeat(2) { assertEquals(ListenableWorker.Result.success(), run<DetectionUploadWorker>()) }
+        assertEquals(before + 53, RelayServer.detectionCount())
     }
 
     @Test fun relaySyncWorkerStoresTheTenantsAlerts() = runBlocking {
