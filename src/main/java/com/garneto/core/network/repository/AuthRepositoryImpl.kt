@@ -111,7 +111,8 @@ class AuthRepositoryImpl @Inject constructor(
             is NetworkResult.Loading -> return NetworkResult.Loading
         }
 
-        // These token and tenant values are not undone if the profile insert below fails.
+        // These token values are not undone if the profile insert below fails; the tenant, tier
+        // and permissions go back to an earlier session's, if one remains.
         tokenStorage.accessToken = response.token
         tokenStorage.refreshToken = response.refreshToken
         tokenStorage.tokenExpiresAt = response.expiresAt
@@ -175,10 +176,10 @@ class AuthRepositoryImpl @Inject constructor(
             )
         } catch (e: Exception) {
             Log.e(TAG, "registerWithInvitation: failed to insert ProfileEntity", e)
-            // Rolls back only the session added above; tokens and device id remain written.
-            sessionStorage.removeSession(session.id)
-            _sessions.value = sessionStorage.getSessions()
-            _activeSession.value = sessionStorage.getActiveSession()
+            // Rolls back the session added above: the session now active takes back token storage's
+            // scope and its profile (if the database lets it); the tokens and device id remain written.
+            removeSession(session.id)
+            sessionStorage.getActiveSession()?.let { runCatching { profileDao.activate(it.profileId) } }
             return NetworkResult.Error(-1, "Profile creation failed: ${e.message}")
         }
 

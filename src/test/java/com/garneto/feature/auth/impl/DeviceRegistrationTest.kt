@@ -1,16 +1,20 @@
 package com.garneto.feature.auth.impl
 
 import android.content.Context
+import android.database.sqlite.SQLiteFullException
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.app.di.DatabaseModule
+import com.garneto.core.database.dao.ProfileDao
+import com.garneto.core.database.entity.ProfileEntity
 import com.garneto.core.network.api.AlefApiService
 import com.garneto.core.network.di.NetworkModule
 import com.garneto.core.network.repository.AuthRepositoryImpl
 import com.garneto.core.network.repository.InvitationRepository
+import com.garneto.core.network.util.NetworkResult
 import com.garneto.core.security.DeviceIdProvider
 import com.garneto.core.security.SessionStorage
 import com.garneto.core.security.TokenStorage
@@ -80,6 +84,15 @@ class DeviceRegistrationTest {
         until { joiner.uiState.value == AuthUiState.Success }
         assertEquals(tenant, tokens.tenantId)
         assertNotEquals(shared.ownerDeviceId, tokens.deviceId)
+    }
+
+    @Test fun aRegistrationWhoseProfileIsNotStoredLeavesTheEarlierSessionInCharge() {
+        runBlocking { auth.registerWithInvitation("ALEF-SEED-0001", "Ana", "", "") }
+        val (tenant, profile) = tokens.tenantId to runBlocking { profiles.getActive()!!.id }
+        val failing = object : ProfileDao by profiles { override suspend fun insert(profile: ProfileEntity) = throw SQLiteFullException() }
+        val result = runBlocking { AuthRepositoryImpl(api, tokens, SessionStorage(context), deviceIds, failing).registerWithInvitation("ALEF-SEED-0001", "Luis", "", "") }
+        assertTrue(result is NetworkResult.Error)
+        assertEquals(tenant to profile, tokens.tenantId to runBlocking { profiles.getActive()?.id })
     }
 
     @Test fun scannedTextRules() {
