@@ -3,6 +3,9 @@ package com.garneto.core.security
 import android.util.Base64
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 
 @Singleton
 class JwtDecoder @Inject constructor() {
@@ -14,14 +17,9 @@ class JwtDecoder @Inject constructor() {
             val decoded = Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_WRAP)
             val json = String(decoded, Charsets.UTF_8)
 
-            // Parseo manual: pares clave:valor separados por comas
-            val map = json.split(",").associate { pair ->
-                val parts = pair.trim().split(":", limit = 2)
-                if (parts.size == 2) {
-                    parts[0].trim('"', '{', ' ', '"') to parts[1].trim('"', '}', ' ', '"')
-                } else {
-                    "error" to "parse"
-                }
+            // Top-level claims as text: a string's content, other values as their JSON
+            val map = Json.parseToJsonElement(json).jsonObject.mapValues { (_, value) ->
+                if (value is JsonPrimitive) value.content else value.toString()
             }
 
             return JwtPayload(
