@@ -43,10 +43,11 @@ class TimelineViewModel @Inject constructor(
     }
 
     /**
-     * This only stores the filter; events are re-filtered on the next observeRecent emission.
+     * Stores the filter and reloads, so the events are filtered again at once.
      */
     fun setFilter(filter: TimelineFilter) {
         _uiState.update { if (activeProfileId != null) it.copy(filter = filter) else it }
+        loadEvents()
     }
 
     private fun loadEvents() {
