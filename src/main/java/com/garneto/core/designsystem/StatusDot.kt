@@ -9,6 +9,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -74,8 +75,9 @@ fun StatusDot(
             .scale(if (animated) scale else 1f)
             .then(
                 if (showGlow && status != Status.OFFLINE) {
-                    // Drawn before the dot's fill in the chain, so the fill paints over it.
-                    Modifier.background(glowColor, CircleShape)
+                    // Drawn before the dot's fill in the chain; the padding leaves a ring of it
+                    // around the fill.
+                    Modifier.background(glowColor, CircleShape).padding(3.dp)
                 } else Modifier
             )
             .size(8.dp)
@@ -135,7 +137,7 @@ fun AlertStatusDot(
                 if (showGlow) {
                     // Glow alpha follows the pulse at 40%. Animated it ranges 0.6×0.4 = 0.24 up to
                     // 0.4. Static it stays 0.4.
-                    Modifier.background(tier.glowColor.copy(alpha = alpha * 0.4f), CircleShape)
+                    Modifier.background(tier.glowColor.copy(alpha = alpha * 0.4f), CircleShape).padding(3.dp)
                 } else Modifier
             )
             .size(10.dp)

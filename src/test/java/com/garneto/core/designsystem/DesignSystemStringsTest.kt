@@ -1,9 +1,15 @@
 package com.garneto.core.designsystem
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.garneto.core.designsystem.theme.AlefTheme
 import com.garneto.testing.ComposeActivityRule
@@ -41,5 +47,10 @@ class DesignSystemStringsTest {
         }
         listOf("Hola", "Conectando", "Sin conexión", "Cámara sin conexión", "3 detecciones", "Cámara")
             .forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test fun aGlowingStatusDotShowsItsGlowAroundTheDot() {
+        compose.setContent { Box(Modifier.testTag("dot")) { StatusDot(Status.SECURE, showGlow = true) } }
+        compose.onNodeWithTag("dot").assertWidthIsEqualTo(14.dp) // the 8 dp dot and a 3 dp ring
     }
 }
