@@ -94,7 +94,7 @@ class ReachabilityJourneyTest {
         d.node("Pendientes: 0")
 
         d.click("Vetados")
-        awaitMain { d.has("Subir vetado") || d.has("Activar") || d.has("Reactivar") }
+        awaitMain { d.has("Subir vetado") || d.has("Desactivar") || d.has("Reactivar") }
         // The upload button shows an icon alone, at the bottom.
         d.click(d.nodes().filter { SemanticsActions.OnClick in it.config && it.children.isEmpty() && SemanticsProperties.Text !in it.config }.maxBy { it.boundsInRoot.bottom })
         shadowOf(d.app).checkActivities(false) // the system's photo picker is not installed here: its answer is given below
@@ -117,7 +117,7 @@ class ReachabilityJourneyTest {
             }
             return found!!
         }
-        d.click(button("Activar")) // an active case's button deactivates it
+        d.click(button("Desactivar"))
         awaitMain { RelayServer.vetadosActive()[name] == false }
         d.click(button("Reactivar"))
         awaitMain { RelayServer.vetadosActive()[name] == true }
