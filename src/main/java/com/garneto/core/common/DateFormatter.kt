@@ -5,6 +5,9 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Returns a human-friendly relative timestamp ("ahora", "hace 40s", "hace 5 min",
@@ -38,3 +41,11 @@ fun formatRelativeTime(timestamp: Long, now: Long = System.currentTimeMillis()):
 fun formatTimeOnly(timestamp: Long): String =
     Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).toLocalDateTime()
         .format(FileUtils.timeFormatter(Locale("es", "MX")))
+
+/** Emits `currentTimeMillis` at once and then every minute while collected. */
+fun currentTimeEveryMinute(): Flow<Long> = flow {
+    while (true) {
+        emit(System.currentTimeMillis())
+        delay(60_000)
+    }
+}

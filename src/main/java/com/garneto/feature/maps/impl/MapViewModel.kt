@@ -2,14 +2,13 @@ package com.garneto.feature.maps.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garneto.core.common.currentTimeEveryMinute
 import com.garneto.core.database.dao.CommunityAlertDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -23,7 +22,7 @@ class MapViewModel @Inject constructor(
    * subscriber leaves, so brief gaps don't restart the query. The query is taken again every
    * minute, so expired alerts drop out.
    */
-  val alerts: StateFlow<List<AlertMarker>> = flow { while (true) { emit(System.currentTimeMillis()); delay(60_000) } }
+  val alerts: StateFlow<List<AlertMarker>> = currentTimeEveryMinute()
       .flatMapLatest { now -> communityAlertDao.observeActive(now) }
       .map { entityList -> entityList.map { entity -> entity.toMarker() } }
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())

@@ -3,6 +3,7 @@ package com.garneto.feature.community.impl.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garneto.core.common.currentTimeEveryMinute
 import com.garneto.core.database.dao.CommunityAlertDao
 import com.garneto.core.database.entity.CommunityAlert
 import com.garneto.core.network.dto.CommunityAlertItem
@@ -11,11 +12,9 @@ import com.garneto.core.network.util.NetworkResult
 import com.garneto.feature.community.api.CommunityAlertDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -33,12 +32,7 @@ class CommunityViewModel @Inject constructor(
 ) : ViewModel() {
 
     /** Emits `currentTimeMillis` at once and then every minute, so expired alerts drop out. */
-    private val _currentTimeTick = flow {
-        while (true) {
-            emit(System.currentTimeMillis())
-            delay(60_000)
-        }
-    }
+    private val _currentTimeTick = currentTimeEveryMinute()
 
     /**
      * Active community alerts, as observed from Room for the current time.
